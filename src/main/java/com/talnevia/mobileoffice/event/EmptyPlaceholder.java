@@ -1,0 +1,4 @@
+package com.talnevia.mobileoffice.event;
+
+public class EmptyPlaceholder {
+}
