@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.AddNewCustomerEntity;
-import com.talnevia.mobileoffice.listener.TextWatchers;
+import com.talnevia.mobileoffice.common.keyboard.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                 }
                 // Every edit is written back to the entity, so the collected form values live in
                 // the data list rather than in the views.
-                etContent.addTextChangedListener(new TextWatchers.SimpleTextWatcher() {
+                etContent.addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         item.getData().setSelectedStr(s.toString());
@@ -90,7 +90,7 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                 }
 
                 // This is the same write-back as the text field. The number is kept as a string.
-                etNum.addTextChangedListener(new TextWatchers.SimpleTextWatcher() {
+                etNum.addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         item.getData().setSelectedStr(s.toString());

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.ChooseBrandResponseBean;
 
-import me.yokeyword.indexablerv.c;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
-public class ChooseBrandAdapter extends c<ChooseBrandResponseBean.DataBean> {
+public class ChooseBrandAdapter extends IndexableAdapter<ChooseBrandResponseBean.DataBean> {
 
     private LayoutInflater mInflater;
 
@@ -24,33 +24,33 @@ public class ChooseBrandAdapter extends c<ChooseBrandResponseBean.DataBean> {
 
     // 创建 IndexViewHolder
     @Override
-    public RecyclerView.v a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_index_contact, parent, false);
         return new IndexViewHolder(view);
     }
 
     // 创建 ContactViewHolder
     @Override
-    public RecyclerView.v b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_contact, parent, false);
         return new ContactViewHolder(view);
     }
 
     // 绑定 IndexViewHolder 数据
     @Override
-    public void a(RecyclerView.v holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         IndexViewHolder vh = (IndexViewHolder) holder;
         vh.indexView.setText(indexTitle);
     }
 
     // 绑定 ContactViewHolder 数据
     @Override
-    public void a(RecyclerView.v holder, ChooseBrandResponseBean.DataBean entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ChooseBrandResponseBean.DataBean entity) {
         ContactViewHolder vh = (ContactViewHolder) holder;
         vh.nameView.setText(entity.getName());
     }
 
-    private class ContactViewHolder extends RecyclerView.v {
+    private class ContactViewHolder extends RecyclerView.ViewHolder {
         TextView nameView;
 
         public ContactViewHolder(View itemView) {
@@ -59,7 +59,7 @@ public class ChooseBrandAdapter extends c<ChooseBrandResponseBean.DataBean> {
         }
     }
 
-    private class IndexViewHolder extends RecyclerView.v {
+    private class IndexViewHolder extends RecyclerView.ViewHolder {
         TextView indexView;
 
         public IndexViewHolder(View itemView) {

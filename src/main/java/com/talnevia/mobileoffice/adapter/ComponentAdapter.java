@@ -240,7 +240,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                 }
             });
         } else {
-            et_yh_price.onLostFocus();
+            et_yh_price.clearTextChangedListeners();
         }
     }
 
@@ -290,7 +290,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                 }
             });
         } else {
-            et_yh_zk.onLostFocus();
+            et_yh_zk.clearTextChangedListeners();
         }
     }
 
@@ -335,7 +335,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                 }
             });
         } else {
-            et_total_price.onLostFocus();
+            et_total_price.clearTextChangedListeners();
         }
     }
 

@@ -1,32 +1,32 @@
 package com.talnevia.mobileoffice.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
-public class FragmentListAdapter extends h {
-    private List<e> fragments;
+public class FragmentListAdapter extends FragmentPagerAdapter {
+    private List<SupportFragment> fragments;
 
     /**
      * Must be set before the adapter is used, since getCount and a read this list as given.
      */
-    public void setFragments(ArrayList<e> fragments) {
+    public void setFragments(ArrayList<SupportFragment> fragments) {
 
         this.fragments = fragments;
     }
 
 
-    public FragmentListAdapter(f fm) {
+    public FragmentListAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

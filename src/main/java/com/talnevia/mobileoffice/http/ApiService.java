@@ -1,6 +1,6 @@
 package com.talnevia.mobileoffice.http;
 
-import request.RequestCall;
+import rx.Observable;
 
 import com.talnevia.mobileoffice.app.FollowDetailBean;
 import com.talnevia.mobileoffice.bean.AddAppointmentDetailResponseBean;
@@ -115,8 +115,8 @@ import retrofit2.http.PartMap;
  * Groups the endpoint declarations by feature; the outer interface declares no calls of its own.
  * Retrofit builds each nested interface and parses a method's annotations the first time that
  * method is used, unless eager validation is turned on, so a bad annotation combination fails at
- * that call rather than when the service is created. Every method returns RequestCall instead of
- * Retrofit's own Call, which works only if a call adapter producing RequestCall is registered on
+ * that call rather than when the service is created. Every method returns an rx Observable instead
+ * of Retrofit's own Call, which works only if a call adapter producing Observable is registered on
  * the Retrofit instance. Paths with no leading slash resolve relative to the base URL and keep any
  * path segment it has; a path that starts with a slash resolves from the host root instead.
  */
@@ -125,12 +125,12 @@ public interface ApiService {
         // 入口
         @POST("app/operator/login")
         @FormUrlEncoded
-        RequestCall<Response<LoginBean>> login(@Field("account") String username, @Field("password") String password, @Field("merchantId") String merchantId);
+        Observable<Response<LoginBean>> login(@Field("account") String username, @Field("password") String password, @Field("merchantId") String merchantId);
 
         // 获取手机验证码
         @FormUrlEncoded
         @POST("web/operator/sendVerificationCode")
-        public RequestCall<GetCodeBean> getSendVerificationCode(@Field("phone") String phone);
+        public Observable<GetCodeBean> getSendVerificationCode(@Field("phone") String phone);
 
         /**
          * Sets a new password from a phone number and verification code, and sends no current
@@ -138,7 +138,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("web/operator/updatePswWithVC")
-        RequestCall<ForgetPwdBean> forgetPwd(@Field("mobilePhone") String username, @Field("newPassword") String newPassword, @Field("verificationCode") String verificationCode);
+        Observable<ForgetPwdBean> forgetPwd(@Field("mobilePhone") String username, @Field("newPassword") String newPassword, @Field("verificationCode") String verificationCode);
 
         /**
          * Sends the current password as password and the replacement as newPassword, both under
@@ -147,41 +147,41 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("web/operator/updatePsw")
-        RequestCall<ChangePwdBean> upDataPwd(@Field("mobilePhone") String username, @Field("password") String password, @Field("newPassword") String newPassword);
+        Observable<ChangePwdBean> upDataPwd(@Field("mobilePhone") String username, @Field("password") String password, @Field("newPassword") String newPassword);
 
         // 获取薪资明细
         @FormUrlEncoded
         @POST("app/salarybase/findSalaryBaseDetail")
-        RequestCall<UserSalaryBean> getUserSalSetDetail(@Field("month") String month, @Field("userId") String userId);
+        Observable<UserSalaryBean> getUserSalSetDetail(@Field("month") String month, @Field("userId") String userId);
 
         // 更新头像
         @Multipart
         @POST("app/user/updateHeadPortraitImg")
-        RequestCall<UpdateAvatarBean> updateAvatar(@PartMap Map<String, RequestBody> formData, @Part MultipartBody.Part fileImage);
+        Observable<UpdateAvatarBean> updateAvatar(@PartMap Map<String, RequestBody> formData, @Part MultipartBody.Part fileImage);
 
         // 人员选择
         @FormUrlEncoded
         @POST("app/communication/searchAgencyList")
-        RequestCall<ContractListBean> searchAgencyList(@Field("dealerId") String dealerId);
+        Observable<ContractListBean> searchAgencyList(@Field("dealerId") String dealerId);
 
         // 通讯录
         @FormUrlEncoded
         @POST("app/department/departmentList")
-        RequestCall<NewContractListBean> departmentList(@Field("dealerId") String dealerId, @Field("parentId") String parentId, @Field("name") String name);
+        Observable<NewContractListBean> departmentList(@Field("dealerId") String dealerId, @Field("parentId") String parentId, @Field("name") String name);
 
         // 通讯录搜索
         @FormUrlEncoded
         @POST("app/department/getFilteredDepaList")
-        RequestCall<NewContractListBean> getFilteredDepaList(@Field("dealerId") String dealerId, @Field("parentId") String parentId, @Field("name") String name);
+        Observable<NewContractListBean> getFilteredDepaList(@Field("dealerId") String dealerId, @Field("parentId") String parentId, @Field("name") String name);
 
         // 用户信息
         @FormUrlEncoded
         @POST("app/user/userDetail")
-        RequestCall<UserBean> getUserInfo(@Field("id") String id);
+        Observable<UserBean> getUserInfo(@Field("id") String id);
 
         // 用户权限
         @POST("app/permission/getUserPermission")
-        RequestCall<PermissionBean> getPermission();
+        Observable<PermissionBean> getPermission();
 
     }
 
@@ -189,11 +189,11 @@ public interface ApiService {
         // 首页
         @FormUrlEncoded
         @POST("app/workbench/v1.1/homePage")
-        RequestCall<NewHomepageBean> getHomepage(@Field("userId") String userId, @Field("dealerId") String dealerId, @Field("departmentId") String departmentId);
+        Observable<NewHomepageBean> getHomepage(@Field("userId") String userId, @Field("dealerId") String dealerId, @Field("departmentId") String departmentId);
 
         // 更新
         @POST("app/workbench/upgradeVersion")
-        public RequestCall<UpdateBean> upgradeVersion();
+        public Observable<UpdateBean> upgradeVersion();
     }
 
     /**
@@ -203,7 +203,7 @@ public interface ApiService {
         // 留言板
         @FormUrlEncoded
         @POST("app/msgBoard/getMsgList")
-        RequestCall<MessageBoardBean> getMsgList(@Field("userId") String userId);
+        Observable<MessageBoardBean> getMsgList(@Field("userId") String userId);
 
         /**
          * userId and receiveUserId are adjacent Strings, so swapping them at a call site still
@@ -211,18 +211,18 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("app/msgBoard/getMsgDetails")
-        RequestCall<MessageDetailBean> getMsgDetails(@Field("userId") String userId, @Field("receiveUserId") String receiveUserId);
+        Observable<MessageDetailBean> getMsgDetails(@Field("userId") String userId, @Field("receiveUserId") String receiveUserId);
 
         @Multipart
         @POST("app/msgBoard/sendMsg")
-        RequestCall<CommonResp> sendMessage(@PartMap Map<String, RequestBody> formData, @Part MultipartBody.Part fileImage);
+        Observable<CommonResp> sendMessage(@PartMap Map<String, RequestBody> formData, @Part MultipartBody.Part fileImage);
 
         /**
          * A null String here is dropped from the form rather than sent as an empty value.
          */
         @FormUrlEncoded
         @POST("app/msgBoard/removeAllMsg")
-        RequestCall<CommonResp> removeAllMessages(@Field("userId") String userId, @Field("id") String id);
+        Observable<CommonResp> removeAllMessages(@Field("userId") String userId, @Field("id") String id);
     }
 
     /**
@@ -235,55 +235,55 @@ public interface ApiService {
         // 发起审批控制
         @FormUrlEncoded
         @POST("app/apprprocess/getProcessControl")
-        RequestCall<ApprovalProcessBean> getProcessControl(@Field("processId") int processId, @Field("dealerId") String dealerId, @Field("userId") String userId);
+        Observable<ApprovalProcessBean> getProcessControl(@Field("processId") int processId, @Field("dealerId") String dealerId, @Field("userId") String userId);
 
         // 发起审批获取审批组
         @FormUrlEncoded
         @POST("app/apprprocess/getGroupList")
-        RequestCall<ApprovalGroupBean> getGroupList(@Field("dealerId") String dealerId);
+        Observable<ApprovalGroupBean> getGroupList(@Field("dealerId") String dealerId);
 
         // 获取审批组人员
         @FormUrlEncoded
         @POST("app/apprprocess/groupUsers")
-        RequestCall<groupUsersBean> getGroupUsers(@Field("dealerId") String dealerId, @Field("gId") int gId);
+        Observable<groupUsersBean> getGroupUsers(@Field("dealerId") String dealerId, @Field("gId") int gId);
 
         // 发起审批
         @FormUrlEncoded
         @POST("app/apprprocess/saveProcessInstance")
-        RequestCall<SaveProcessInstanceBean> saveProcessInstance(@Field("userId") String userId, @Field("processId") int processId,
+        Observable<SaveProcessInstanceBean> saveProcessInstance(@Field("userId") String userId, @Field("processId") int processId,
                                                           @Field("dealerId") String dealerId, @Field("controlJson") String controlJson,
                                                           @Field("nodeJson") String nodeJson, @Field("copyNodeDtoListJson") String copyNodeDtoListJson);
 
         // 审批流程历史
         @FormUrlEncoded
         @POST("app/apprprocess/getProcessHistory")
-        RequestCall<ProcessHistoryBean> getProcessHistory(@Field("dealerId") String dealerId, @Field("processId") String processId);
+        Observable<ProcessHistoryBean> getProcessHistory(@Field("dealerId") String dealerId, @Field("processId") String processId);
 
         // 审批查询自定义流程控件数据
         @FormUrlEncoded
         @POST("app/apprprocess/approvalData")
-        RequestCall<ApprovalDataBean> getApprovalData(@Field("id") String id, @Field("nodeNumber") String nodeNumber, @Field("type") int type);
+        Observable<ApprovalDataBean> getApprovalData(@Field("id") String id, @Field("nodeNumber") String nodeNumber, @Field("type") int type);
 
         // 我的审批
         @FormUrlEncoded
         @POST("app/apprprocess/v1.1/getInstanceList")
-        RequestCall<ApprovalListBean> getInstanceList(@Field("dealerId") String dealerId, @Field("userId") String userId, @Field("isAppr") int isAppr, @Field("pageNumber") int pageNumber
+        Observable<ApprovalListBean> getInstanceList(@Field("dealerId") String dealerId, @Field("userId") String userId, @Field("isAppr") int isAppr, @Field("pageNumber") int pageNumber
                 , @Field("pageSize") int pageSize, @Field("type") int type);
 
         // 审批详情
         @FormUrlEncoded
         @POST("app/apprprocess/getProcessInstance")
-        RequestCall<ApprovalDetailBean> getProcessInstance(@Field("dealerId") String dealerId, @Field("processId") String processId, @Field("id") String id, @Field("instanceNodeId") String instanceNodeId);
+        Observable<ApprovalDetailBean> getProcessInstance(@Field("dealerId") String dealerId, @Field("processId") String processId, @Field("id") String id, @Field("instanceNodeId") String instanceNodeId);
 
         // 撤销审批
         @FormUrlEncoded
         @POST("app/apprprocess/cancelProcessInstance")
-        RequestCall<CommonResp> cancelProcessInstance(@Field("processId") String processId, @Field("userId") String userId);
+        Observable<CommonResp> cancelProcessInstance(@Field("processId") String processId, @Field("userId") String userId);
 
         // 审批任务
         @FormUrlEncoded
         @POST("app/apprprocess/v1.1/getProcessInstanceList")
-        RequestCall<ProcessStateListBean> getProcessInstanceList(@Field("userId") String userId, @Field("dealerId") String dealerId);
+        Observable<ProcessStateListBean> getProcessInstanceList(@Field("userId") String userId, @Field("dealerId") String dealerId);
 
         /**
          * Each element of the list becomes its own part and keeps the name and headers it was
@@ -292,38 +292,38 @@ public interface ApiService {
          */
         @Multipart
         @POST("app/apprprocess/uploadProcessInstanceImage")
-        RequestCall<UploadImageBean> uploadProcessInstanceImage(@Part List<MultipartBody.Part> part);
+        Observable<UploadImageBean> uploadProcessInstanceImage(@Part List<MultipartBody.Part> part);
     }
 
     interface TaskApi {
         // 任务详情
         @FormUrlEncoded
         @POST("app/task/queryTaskRange")
-        RequestCall<QueryTaskDetailBean> queryTaskRange(@Field("dealerId") String dealerId, @Field("id") String id, @Field("userId") String userId, @Field("type") int type);
+        Observable<QueryTaskDetailBean> queryTaskRange(@Field("dealerId") String dealerId, @Field("id") String id, @Field("userId") String userId, @Field("type") int type);
 
         // 新建任务
         @FormUrlEncoded
         @POST("app/task/addTask")
-        RequestCall<AddTaskBean> addTask(@Field("userId") String userId, @Field("ccids") String ccids, @Field("dealerId") String dealerId, @Field("ids") String ids,
+        Observable<AddTaskBean> addTask(@Field("userId") String userId, @Field("ccids") String ccids, @Field("dealerId") String dealerId, @Field("ids") String ids,
                                   @Field("title") String title, @Field("content") String content, @Field("beginDate") String beginDate, @Field("endDate") String endDate);
 
         // 我的新任务、我发布的任务
         @FormUrlEncoded
         @POST("app/task/queryTaskList")
-        RequestCall<QueryTaskListBean> queryTaskList(@Field("dealerId") String dealerId, @Field("userId") String userId, @Field("pageSize") int pageSize, @Field("pageNumber") int pageNumber, @Field("type") int type, @Field("isAppr") int isAppr);
+        Observable<QueryTaskListBean> queryTaskList(@Field("dealerId") String dealerId, @Field("userId") String userId, @Field("pageSize") int pageSize, @Field("pageNumber") int pageNumber, @Field("type") int type, @Field("isAppr") int isAppr);
 
         // 转增负责人
         @FormUrlEncoded
         @POST("app/task/uprincipal")
-        RequestCall<CommonResp> uprincipal(@Field("taskId") String taskId, @Field("principalId") String principalId, @Field("dealerId") String dealerId, @Field("content") String content);
+        Observable<CommonResp> uprincipal(@Field("taskId") String taskId, @Field("principalId") String principalId, @Field("dealerId") String dealerId, @Field("content") String content);
 
         // 人流量/任务量
         @POST("app/workOrder/getTransactionVolume")
-        RequestCall<ProtectOrderBean> getTransactionVolume();
+        Observable<ProtectOrderBean> getTransactionVolume();
 
         // 任务清单
         @POST("app/taskList/v1.1/getTaskInstanceList")
-        RequestCall<ProcessStateListBean> getTaskInstanceList();
+        Observable<ProcessStateListBean> getTaskInstanceList();
     }
 
     /**
@@ -334,23 +334,23 @@ public interface ApiService {
         // 公告、通知列表
         @FormUrlEncoded
         @POST("app/bulletin/queryBulletinList")
-        RequestCall<NoticeListBean> queryBulletinList(@Field("dealerId") String dealerId, @Field("departmentId") String departmentId, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize,
+        Observable<NoticeListBean> queryBulletinList(@Field("dealerId") String dealerId, @Field("departmentId") String departmentId, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize,
                                                @Field("userId") String userId, @Field("type") int type);
 
         //新增公告或通知
         @FormUrlEncoded
         @POST("app/bulletin/addBulletin")
-        RequestCall<CommonRespBean> addBulletin(@Field("title") String title, @Field("ids") String ids, @Field("content") String content);
+        Observable<CommonRespBean> addBulletin(@Field("title") String title, @Field("ids") String ids, @Field("content") String content);
 
         // 公告、通知 详情
         @FormUrlEncoded
         @POST("app/bulletin/queryBulletinDetail")
-        RequestCall<NoticeDetailBean> queryBulletinDetail(@Field("id") String id, @Field("dealerId") String dealerId, @Field("userId") String userId);
+        Observable<NoticeDetailBean> queryBulletinDetail(@Field("id") String id, @Field("dealerId") String dealerId, @Field("userId") String userId);
 
         // 获取新增公告/通知部门/人员
         @FormUrlEncoded
         @POST("app/bulletin/queryBulletinRange")
-        RequestCall<DepartmentBean> queryBulletinRange(@Field("dealerId") String dealerId);
+        Observable<DepartmentBean> queryBulletinRange(@Field("dealerId") String dealerId);
     }
 
     /**
@@ -363,37 +363,37 @@ public interface ApiService {
          //获取人员部门基本信息
         @FormUrlEncoded
         @POST("app/attendance/getPositionAndDepartment")
-        RequestCall<AttendanceTeamBean> getPositionAndDepartment(@Field("userId") String userId);
+        Observable<AttendanceTeamBean> getPositionAndDepartment(@Field("userId") String userId);
 
         //用户历史轨迹
         @FormUrlEncoded
         @POST("app/attendance/getUserTraceByDay")
-        RequestCall<UserTraceByDayBean> getUserTraceByDay(@Field("userId") String userId, @Field("time") String time);
+        Observable<UserTraceByDayBean> getUserTraceByDay(@Field("userId") String userId, @Field("time") String time);
 
         //获取团队统计
         @FormUrlEncoded
         @POST("app/attendance/getTeamAttendanceStatistics")
-        RequestCall<TeamAttendanceStaBean> getTeamAttendanceStatistics(@Field("userId") String userId, @Field("teamEntryDate") String teamEntryDate, @Field("dealerId") String dealerId);
+        Observable<TeamAttendanceStaBean> getTeamAttendanceStatistics(@Field("userId") String userId, @Field("teamEntryDate") String teamEntryDate, @Field("dealerId") String dealerId);
 
         //团队上下班统计
         @FormUrlEncoded
         @POST("app/attendance/getTeamAttendance")
-        RequestCall<TeamAttendanceBean> getTeamAttendance(@Field("userId") String userId, @Field("teamEntryDate") String teamEntryDate, @Field("dealerId") String dealerId, @Field("punchType") int punchType);
+        Observable<TeamAttendanceBean> getTeamAttendance(@Field("userId") String userId, @Field("teamEntryDate") String teamEntryDate, @Field("dealerId") String dealerId, @Field("punchType") int punchType);
 
         //获取团队异常统计（迟到，早退，矿工）
         @FormUrlEncoded
         @POST("app/attendance/getTeamAbnormalAttendance")
-        RequestCall<AttendanceErrBean> getTeamAbnormalAttendance(@Field("userId") String userId, @Field("teamEntryDate") String teamEntryDate, @Field("dealerId") String dealerId, @Field("abnormalType") int abnormalType);
+        Observable<AttendanceErrBean> getTeamAbnormalAttendance(@Field("userId") String userId, @Field("teamEntryDate") String teamEntryDate, @Field("dealerId") String dealerId, @Field("abnormalType") int abnormalType);
 
         //获取个人统计
         @FormUrlEncoded
         @POST("app/attendance/getPersonalAttendanceStatistics")
-        RequestCall<PersonalAttendanceSta> getPersonalAttendanceStatistics(@Field("userId") String userId, @Field("personalEntryDate") String personalEntryDate, @Field("dealerId") String dealerId);
+        Observable<PersonalAttendanceSta> getPersonalAttendanceStatistics(@Field("userId") String userId, @Field("personalEntryDate") String personalEntryDate, @Field("dealerId") String dealerId);
 
         //获取个人异常统计(迟到早退，矿工，外勤)
         @FormUrlEncoded
         @POST("app/attendance/getPersonalAbnormalAttendance")
-        RequestCall<AttendanceErrBean> getPersonalAbnormalAttendance(@Field("userId") String userId, @Field("personalEntryDate") String personalEntryDate, @Field("dealerId") String dealerId, @Field("abnormalType") int abnormalType);
+        Observable<AttendanceErrBean> getPersonalAbnormalAttendance(@Field("userId") String userId, @Field("personalEntryDate") String personalEntryDate, @Field("dealerId") String dealerId, @Field("abnormalType") int abnormalType);
 
 
         /**
@@ -402,17 +402,17 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("app/attendance/getUserTrailDetails")
-        RequestCall<AttendanceTeamDetailBean> getUserTrailDetails(@Field("userId") String userId, @Field("departmentId") String departmentId, @Field("positionName") String positionName, @Field("dealerId") String dealerId);
+        Observable<AttendanceTeamDetailBean> getUserTrailDetails(@Field("userId") String userId, @Field("departmentId") String departmentId, @Field("positionName") String positionName, @Field("dealerId") String dealerId);
 
         //获取用户考勤状态
         @FormUrlEncoded
         @POST("app/attendance/getAttendanceIndex")
-        RequestCall<AttendanceIndexBean> getAttendanceIndex(@Field("userId") String userId, @Field("dealerId") String dealerId, @Field("time") String time, @Field("perId") int perId);
+        Observable<AttendanceIndexBean> getAttendanceIndex(@Field("userId") String userId, @Field("dealerId") String dealerId, @Field("time") String time, @Field("perId") int perId);
 
         //保存考勤打卡
         @Multipart
         @POST("app/attendance/saveAttendance")
-        RequestCall<SaveTraceBean> updateImage(@Part MultipartBody.Part part, @PartMap Map<String,RequestBody> params);
+        Observable<SaveTraceBean> updateImage(@Part MultipartBody.Part part, @PartMap Map<String,RequestBody> params);
 
     }
 
@@ -424,22 +424,22 @@ public interface ApiService {
         // 顾问名片
         @FormUrlEncoded
         @POST("app/businessCard/getUserBizCard")
-        RequestCall<UserCardBean> getUserBizCard(@Field("userId") String userId);
+        Observable<UserCardBean> getUserBizCard(@Field("userId") String userId);
 
         // 获取个人标签
         @FormUrlEncoded
         @POST("app/businessCard/getUserTag")
-        RequestCall<UserCardTagBean> getUserTag(@Field("userId") String userId, @Field("dealerId") String dealerId);
+        Observable<UserCardTagBean> getUserTag(@Field("userId") String userId, @Field("dealerId") String dealerId);
 
         // 更新个人标签
         @FormUrlEncoded
         @POST("app/businessCard/updateUserTag")
-        RequestCall<CommonResp> updateUserTag(@Field("userId") String userId, @Field("dealerId") String dealerId, @Field("tagIds") String tagIds);
+        Observable<CommonResp> updateUserTag(@Field("userId") String userId, @Field("dealerId") String dealerId, @Field("tagIds") String tagIds);
 
         // 更新名片
         @FormUrlEncoded
         @POST("app/businessCard/updateUserBizCard")
-        RequestCall<CommonResp> updateUserBizCard(@Field("userId") String userId, @Field("id") String id, @Field("email") String email,
+        Observable<CommonResp> updateUserBizCard(@Field("userId") String userId, @Field("id") String id, @Field("email") String email,
                                            @Field("wechat") String wechat, @Field("selfIntroduction") String selfIntroduction,
                                            @Field("phone") String phone, @Field("address") String address);
 
@@ -448,48 +448,48 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("app/businessCard/getCardBaseInfo")
-        RequestCall<CardPageBean> getCardBaseInfo(@Field("userId") String userId);
+        Observable<CardPageBean> getCardBaseInfo(@Field("userId") String userId);
     }
 
     interface ClientApi {
         // 客户-本周事项
         @FormUrlEncoded
         @POST("app/client/selectClientMessage")
-        RequestCall<CrmHomeBean> selectClientMessage(@Field("month") String month);
+        Observable<CrmHomeBean> selectClientMessage(@Field("month") String month);
 
         // 客户-来源列表
         @FormUrlEncoded
         @POST("web/diy/templateList")
-        RequestCall<AddNewCustomerBean> templateList(@Field("tableType") int tableType);
+        Observable<AddNewCustomerBean> templateList(@Field("tableType") int tableType);
 
         // 客户-新增客户
         @FormUrlEncoded
         @POST("app/client/addClient")
-        RequestCall<CommonResp> addClient(@Field("phone") String phone, @Field("otherPhone") String otherPhone, @Field("wxId") String wxId, @Field("clientName") String clientName,
+        Observable<CommonResp> addClient(@Field("phone") String phone, @Field("otherPhone") String otherPhone, @Field("wxId") String wxId, @Field("clientName") String clientName,
                                    @Field("clientAttrId") int clientAttrId, @Field("clientType") String clientType, @Field("gender") int gender, @Field("remark") String remark,
                                    @Field("diyJson") String diyJson);
 
         // 客户-修改客户信息
         @FormUrlEncoded
         @POST("app/client/modifyClientInfo")
-        RequestCall<CommonResp> modifyClientInfo(@Field("id") int id, @Field("phone") String phone, @Field("otherPhone") String otherPhone, @Field("wxId") String wxId,
+        Observable<CommonResp> modifyClientInfo(@Field("id") int id, @Field("phone") String phone, @Field("otherPhone") String otherPhone, @Field("wxId") String wxId,
                                           @Field("clientName") String clientName, @Field("clientAttrId") int clientAttrId, @Field("clientType") String clientType, @Field("gender") int gender,
                                           @Field("remark") String remark, @Field("diyJson") String diyJson);
 
         // 客户-意向客户
         @FormUrlEncoded
         @POST("app/client/getClientList")
-        RequestCall<CustomerListBean> getClientList(@Field("pageNumber") Integer pageNumber, @Field("pageSize") Integer pageSize, @Field("clientName") String clientName);
+        Observable<CustomerListBean> getClientList(@Field("pageNumber") Integer pageNumber, @Field("pageSize") Integer pageSize, @Field("clientName") String clientName);
 
         // 客户-获取客户属性
         @FormUrlEncoded
         @POST("app/client/getClientAttr")
-        RequestCall<ClientAttrBean> getClientAttr(@Field("dealerId") String dealerId);
+        Observable<ClientAttrBean> getClientAttr(@Field("dealerId") String dealerId);
 
         // 客户-获取客户列表
         @FormUrlEncoded
         @POST("app/client/getClientList")
-        RequestCall<CustomerListBean> getClientList(@Field("clientStatusIds") String clientStatusIds, @Field("clientAttrIds") String clientAttrIds,
+        Observable<CustomerListBean> getClientList(@Field("clientStatusIds") String clientStatusIds, @Field("clientAttrIds") String clientAttrIds,
                                              @Field("sortByTarget") String sortByTarget, @Field("orderByTarget") int orderByTarget, @Field("pageNumber") Integer pageNumber,
                                              @Field("pageSize") Integer pageSize, @Field("isUserCreate") Boolean isUserCreate, @Field("clientName") String clientName,
                                              @Field("nextFollowTime") String nextFollowTime);
@@ -497,92 +497,92 @@ public interface ApiService {
         // 客户-客户详情
         @FormUrlEncoded
         @POST("app/client/getClientDetail")
-        RequestCall<CustomerInfoBean> getClientDetail(@Field("id") int id);
+        Observable<CustomerInfoBean> getClientDetail(@Field("id") int id);
 
         // 客户-获取跟进列表
         @FormUrlEncoded
         @POST("app/client/getFollowList")
-        RequestCall<FollowUpListBean> getFollowList(@Field("id") int id, @Field("dealerId") String dealerId);
+        Observable<FollowUpListBean> getFollowList(@Field("id") int id, @Field("dealerId") String dealerId);
 
         // 客户-客户跟进
         @FormUrlEncoded
         @POST("app/client/addFollowRecord")
-        RequestCall<CommonResp> addFollowRecord(@Field("clientId") int clientId, @Field("followStatus") String followStatus, @Field("followStatusId") int followStatusId,
+        Observable<CommonResp> addFollowRecord(@Field("clientId") int clientId, @Field("followStatus") String followStatus, @Field("followStatusId") int followStatusId,
                                          @Field("followTime") String followTime, @Field("nextFollowTime") String nextFollowTime, @Field("remark") String remark, @Field("diyJson") String diyJson);
 
         // 客户-订单列表
         @FormUrlEncoded
         @POST("app/order/getOrderList")
-        RequestCall<OrderListBean> getOrderList(@Field("clientId") int clientId);
+        Observable<OrderListBean> getOrderList(@Field("clientId") int clientId);
 
         // 客户-订单详情
         @FormUrlEncoded
         @POST("app/order/getOrderDetail")
-        RequestCall<OrderListDetailBean> getOrderDetail(@Field("orderId") int orderId);
+        Observable<OrderListDetailBean> getOrderDetail(@Field("orderId") int orderId);
 
         // 客户-续约客户
         @FormUrlEncoded
         @POST("web/cont/getContForClient")
-        RequestCall<ExtensionResponseBean> getContForClient(@Field("phone") String phone);
+        Observable<ExtensionResponseBean> getContForClient(@Field("phone") String phone);
 
         // 客户-扫码续约
         @FormUrlEncoded
         @POST("app/workOrder/getWorkOrderByCoupon")
-        RequestCall<OpenOrderScanBean> getWorkOrderByCoupon(@Field("couponNo") String couponNo);
+        Observable<OpenOrderScanBean> getWorkOrderByCoupon(@Field("couponNo") String couponNo);
 
         // 新增工单
         @PUT("app/workOrder/addWorkOrder")
-        RequestCall<AddOrderBean> addWorkOrderNew(@Body OpenOrderBean openOrderBean);
+        Observable<AddOrderBean> addWorkOrderNew(@Body OpenOrderBean openOrderBean);
 
         /**
          * Takes the same OpenOrderBean as addWorkOrderNew and differs only in path, so the same
          * object can be sent to either endpoint.
          */
         @PUT("app/workOrder/updateWorkOrder")
-        RequestCall<AddOrderBean> updateWorkOrder(@Body OpenOrderBean openOrderBean);
+        Observable<AddOrderBean> updateWorkOrder(@Body OpenOrderBean openOrderBean);
 
         //获取售后构件列表
         @FormUrlEncoded
         @POST("web/workOrder/getComponentList")
-        RequestCall<AftermarketComponentBean> getAftermarketComponentList(@Field("searchStr") String searchStr,
+        Observable<AftermarketComponentBean> getAftermarketComponentList(@Field("searchStr") String searchStr,
                                                                    @Field("pageNo") Integer pageNo,
                                                                    @Field("pageSize") Integer pageSize);
 
         // 构件列表
         @FormUrlEncoded
         @POST("web/component/list")
-        RequestCall<ComponentBean> getComponentList(@Field("app") boolean app, @Field("name") String name, @Field("specification") String specification,
+        Observable<ComponentBean> getComponentList(@Field("app") boolean app, @Field("name") String name, @Field("specification") String specification,
                                              @Field("brandName") String brandName, @Field("status") int status, @Field("pageNumber") Integer pageNumber, @Field("pageSize") Integer pageSize);
 
         // 保险-会员列表
         @FormUrlEncoded
         @POST("app/insurance/getInsuranceList")
-        RequestCall<InsuranceBean> getInsuranceList(@Field("clientId") int clientId);
+        Observable<InsuranceBean> getInsuranceList(@Field("clientId") int clientId);
 
         // 全部跟进列表
         @FormUrlEncoded
         @POST("app/client/getAllFollowList")
-        RequestCall<AllFollowListBean> getAllFollowList(@Field("followStatusIds") String followStatusIds, @Field("lastVisitStartDate") String lastVisitStartDate, @Field("lastVisitEndDate") String lastVisitEndDate,
+        Observable<AllFollowListBean> getAllFollowList(@Field("followStatusIds") String followStatusIds, @Field("lastVisitStartDate") String lastVisitStartDate, @Field("lastVisitEndDate") String lastVisitEndDate,
                                                  @Field("pageNumber") Integer pageNumber, @Field("pageSize") Integer pageSize);
 
         // 获取保险详情
         @FormUrlEncoded
         @POST("app/insurance/getInsuranceDetail")
-        RequestCall<InsuranceDetailBean> getInsuranceDetail(@Field("id") int id);
+        Observable<InsuranceDetailBean> getInsuranceDetail(@Field("id") int id);
 
         // 跟进详情
         @FormUrlEncoded
         @POST("app/client/getFollowDetail")
-        RequestCall<FollowDetailBean> getFollowDetail(@Field("id") int id);
+        Observable<FollowDetailBean> getFollowDetail(@Field("id") int id);
 
         // 获取保险公司列表
         @POST("app/insurance/getInsuranceCompanyList")
-        RequestCall<InsuranceCompanyListBean> getInsuranceCompanyList();
+        Observable<InsuranceCompanyListBean> getInsuranceCompanyList();
 
         // 添加保险
         @FormUrlEncoded
         @POST("app/insurance/addInsurance")
-        RequestCall<InsuranceAddBean> addInsurance(@Field("clientId") int clientId, @Field("insured") String insured, @Field("mobile") String mobile, @Field("number") String number,
+        Observable<InsuranceAddBean> addInsurance(@Field("clientId") int clientId, @Field("insured") String insured, @Field("mobile") String mobile, @Field("number") String number,
                                             @Field("insureCompanyId") int insureCompanyId, @Field("endDate") String endDate, @Field("trafficInsurance") String trafficInsurance,
                                             @Field("vehicleShipRisks") String vehicleShipRisks, @Field("thirdPartyInsurance") String thirdPartyInsurance,
                                             @Field("thirdPartyDeductible") String thirdPartyDeductible, @Field("dlw") String dlw,
@@ -593,7 +593,7 @@ public interface ApiService {
         // 修改保险
         @FormUrlEncoded
         @POST("app/insurance/updateInsurance")
-        RequestCall<InsuranceAddBean> updateInsurance(@Field("id") int id, @Field("insured") String insured, @Field("mobile") String mobile, @Field("number") String number,
+        Observable<InsuranceAddBean> updateInsurance(@Field("id") int id, @Field("insured") String insured, @Field("mobile") String mobile, @Field("number") String number,
                                                @Field("insureCompanyId") int insureCompanyId, @Field("endDate") String endDate, @Field("trafficInsurance") String trafficInsurance,
                                                @Field("vehicleShipRisks") String vehicleShipRisks, @Field("thirdPartyInsurance") String thirdPartyInsurance,
                                                @Field("thirdPartyDeductible") String thirdPartyDeductible, @Field("dlw") String dlw,
@@ -603,17 +603,17 @@ public interface ApiService {
 
         // 新增订单
         @PUT("app/order/addOrderDto")
-        RequestCall<AddOrderBean> addOrderDto(@Body AddOrderLoadBean requestBody);
+        Observable<AddOrderBean> addOrderDto(@Body AddOrderLoadBean requestBody);
 
         // 新客户添加意向产品
         @FormUrlEncoded
         @POST("web/product/addIntendProduct")
-        RequestCall<CustomerAddPDBean> addIntendProduct(@Field("clientId") int clientId, @Field("productIds") String productIds);
+        Observable<CustomerAddPDBean> addIntendProduct(@Field("clientId") int clientId, @Field("productIds") String productIds);
 
         // 客户意向产品列表
         @FormUrlEncoded
         @POST("web/product/getIntendProductList")
-        RequestCall<CustomerPDBean> getIntendProductList(@Field("clientId") int clientId);
+        Observable<CustomerPDBean> getIntendProductList(@Field("clientId") int clientId);
     }
 
     /**
@@ -624,39 +624,39 @@ public interface ApiService {
         // 获取会议室列表
         @FormUrlEncoded
         @POST("app/meet/getMeetRoomList")
-        RequestCall<RoomListBean> getMeetRoomList(@Field("dealerId") String dealerId, @Field("orderDate") String orderDate);
+        Observable<RoomListBean> getMeetRoomList(@Field("dealerId") String dealerId, @Field("orderDate") String orderDate);
 
         // 获取会议室预订列表
         @FormUrlEncoded
         @POST("app/meet/getMeetRoomDetail")
-        RequestCall<RoomDetailBean> getMeetRoomDetail(@Field("dealerId") String dealerId, @Field("userId") String userId, @Field("orderDate") String orderDate, @Field("id") int id);
+        Observable<RoomDetailBean> getMeetRoomDetail(@Field("dealerId") String dealerId, @Field("userId") String userId, @Field("orderDate") String orderDate, @Field("id") int id);
 
         // 预定会议室
         @FormUrlEncoded
         @POST("app/meet/createReservation")
-        RequestCall<CommonResp> createReservation(@Field("partitions") String partitions, @Field("reservationTime") String reservationTime, @Field("meetItem") String meetItem,
+        Observable<CommonResp> createReservation(@Field("partitions") String partitions, @Field("reservationTime") String reservationTime, @Field("meetItem") String meetItem,
                                            @Field("participantsCount") String participantsCount, @Field("userId") String userId, @Field("reservingPerson") String reservingPerson,
                                            @Field("reservingPhone") String reservingPhone, @Field("roomId") int roomId, @Field("isAll") boolean isAll);
 
         // 会议室预定信息
         @FormUrlEncoded
         @POST("app/meet/getReservationDetails")
-        RequestCall<ReservationDetailBean> getReservationDetails(@Field("id") int id, @Field("roomId") int roomId);
+        Observable<ReservationDetailBean> getReservationDetails(@Field("id") int id, @Field("roomId") int roomId);
 
         // 会议室预定修订记录
         @FormUrlEncoded
         @POST("app/meet/getReservationRecord")
-        RequestCall<RoomRevisionListBean> getReservationRecord(@Field("userId") String userId);
+        Observable<RoomRevisionListBean> getReservationRecord(@Field("userId") String userId);
 
         // 取消预定列表
         @FormUrlEncoded
         @POST("app/meet/cancelReservation")
-        RequestCall<CommonResp> cancelReservation(@Field("id") int id);
+        Observable<CommonResp> cancelReservation(@Field("id") int id);
 
         // 消息信息
         @FormUrlEncoded
         @POST("app/meet/showMsgList")
-        RequestCall<MsgListBean> showMsgList(@Field("userId") String userId);
+        Observable<MsgListBean> showMsgList(@Field("userId") String userId);
     }
 
     /**
@@ -676,117 +676,117 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("app/clue/clues")
-        RequestCall<CluesBean> getClues(@Field("page") final Integer page, @Field("size") final Integer size, @Field("type") final Integer type,
+        Observable<CluesBean> getClues(@Field("page") final Integer page, @Field("size") final Integer size, @Field("type") final Integer type,
                                         @Field("contractStatus") final String contractStatus, @Field("requestType") final Integer requestType, @Field("clueSourceId") final String clueSourceId, @Field("sortByTarget") final String sortByTarget,
                                         @Field("orderByTarget") final Integer orderByTarget, @Field("clientName") final String clientName);
 
         // 线索类型
         @POST("app/clue/clueType")
-        RequestCall<clueTypeBean> clueType();
+        Observable<clueTypeBean> clueType();
 
         // 查询线索详情
         @FormUrlEncoded
         @POST("app/clue/detailClue")
-        RequestCall<DetailCluesBean> detailClue(@Field("clueId") String clueId);
+        Observable<DetailCluesBean> detailClue(@Field("clueId") String clueId);
 
         // 更新线索
         @FormUrlEncoded
         @POST("app/clue/updClue")
-        RequestCall<CommonResp> updClue(@Field("id") String id, @Field("clueStatus") Integer clueStatus, @Field("contractStatus") Integer contractStatus,
+        Observable<CommonResp> updClue(@Field("id") String id, @Field("clueStatus") Integer clueStatus, @Field("contractStatus") Integer contractStatus,
                                         @Field("nextContractTime") String nextContractTime);
 
         // 添加线索
         @FormUrlEncoded
         @POST("app/clue/addClue")
-        RequestCall<CommonResp> addClue(@Field("customerName") String customerName, @Field("phone") String phone, @Field("wechatNumber") String wechatNumber, @Field("otherPhone") String otherPhone,
+        Observable<CommonResp> addClue(@Field("customerName") String customerName, @Field("phone") String phone, @Field("wechatNumber") String wechatNumber, @Field("otherPhone") String otherPhone,
                                         @Field("clueSourceId") String clueSourceId, @Field("nextContractTime") String nextContractTime);
 
         // 获取商品列表
         @FormUrlEncoded
         @POST("web/product/list")
-        RequestCall<ProductBean> getProductList(@Field("name") String name, @Field("brandName") String brandName, @Field("vehicleName") String vehicleName,
+        Observable<ProductBean> getProductList(@Field("name") String name, @Field("brandName") String brandName, @Field("vehicleName") String vehicleName,
                                          @Field("app") boolean app, @Field("status") int status, @Field("pageNumber") Integer pageNumber, @Field("pageSize") Integer pageSize);
 
         // 预约管理
         @POST("web/reservation/getReservationCount")
-        RequestCall<NewServiceResponseBean> getReservationCount();
+        Observable<NewServiceResponseBean> getReservationCount();
 
         // 预约-客户筛选列表
         @POST("web/client/getAttrList")
-        RequestCall<ClientTypeListResponseBean> getClientAttributeDropdownList();
+        Observable<ClientTypeListResponseBean> getClientAttributeDropdownList();
 
         // 预约列表
         @FormUrlEncoded
         @POST("web/reservation/getReservationList")
-        RequestCall<AppointmentManageResponseBean> getReservationList(@Field("clientName") String clientName, @Field("startTime") String startTime, @Field("endTime") String endTime,
+        Observable<AppointmentManageResponseBean> getReservationList(@Field("clientName") String clientName, @Field("startTime") String startTime, @Field("endTime") String endTime,
                                                                @Field("reservationStatusList") String reservationStatusList, @Field("reservationFromList") String reservationFromList, @Field("reservationType") int reservationType,
                                                                @Field("pageNumber") Integer pageNumber, @Field("pageSize") Integer pageSize);
 
         // 预约详情
         @FormUrlEncoded
         @POST("web/reservation/getReservationDetail")
-        RequestCall<AppointmentManageDetailBean> getReservationDetail(@Field("id") int id);
+        Observable<AppointmentManageDetailBean> getReservationDetail(@Field("id") int id);
 
         // 预约新客户
         @FormUrlEncoded
         @POST("web/reservation/getClient")
-        RequestCall<ChooseClientResponseBean> getClient(@Field("clientName") String clientName, @Field("phone") String phone, @Field("searchStr") String searchStr);
+        Observable<ChooseClientResponseBean> getClient(@Field("clientName") String clientName, @Field("phone") String phone, @Field("searchStr") String searchStr);
 
         // 预约新增客户
         @FormUrlEncoded
         @POST("web/reservation/addClient")
-        RequestCall<AddClientResponseBean> addClient(@Field("clientName") String clientName, @Field("phone") String phone, @Field("gender") int gender, @Field("clientAttrId") int clientAttrId,
+        Observable<AddClientResponseBean> addClient(@Field("clientName") String clientName, @Field("phone") String phone, @Field("gender") int gender, @Field("clientAttrId") int clientAttrId,
                                               @Field("wxId") String wxId, @Field("otherPhone") String otherPhone);
 
         // 新增预约
         @FormUrlEncoded
         @POST("web/reservation/addReservation")
-        RequestCall<AddAppointmentDetailResponseBean> addReservation(@Field("reservationDate") String reservationDate, @Field("reservationTime") String reservationTime,
+        Observable<AddAppointmentDetailResponseBean> addReservation(@Field("reservationDate") String reservationDate, @Field("reservationTime") String reservationTime,
                                                               @Field("clientId") int clientId, @Field("reservationFrom") int reservationFrom, @Field("reservationType") int reservationType,
                                                               @Field("plateNumber") String plateNumber, @Field("brandId") int brandId, @Field("vehicleId") int vehicleId);
 
         // 修改预约
         @FormUrlEncoded
         @POST("web/reservation/updateReservation")
-        RequestCall<AppointmentManageUpdateResponseNean> updateReservation(@Field("id") int id, @Field("reservationStatus") int reservationStatus, @Field("reservationFrom") int reservationFrom,
+        Observable<AppointmentManageUpdateResponseNean> updateReservation(@Field("id") int id, @Field("reservationStatus") int reservationStatus, @Field("reservationFrom") int reservationFrom,
                                                                     @Field("reservationType") int reservationType, @Field("reservationDate") String reservationDate, @Field("reservationTime") String reservationTime,
                                                                     @Field("plateNumber") String plateNumber, @Field("brandId") int brandId, @Field("vehicleId") int vehicleId);
 
         // 预约来源
         @POST("web/reservation/getReservationFrom")
-        RequestCall<AppointmentSelectFromBean> getReservationFrom();
+        Observable<AppointmentSelectFromBean> getReservationFrom();
 
         // 预约 - 看板
         @FormUrlEncoded
         @POST("web/reservation/getReservationLog")
-        RequestCall<AppointmentJournalResponseBean> getReservationLog(@Field("startTime") String startTime, @Field("endTime") String endTime);
+        Observable<AppointmentJournalResponseBean> getReservationLog(@Field("startTime") String startTime, @Field("endTime") String endTime);
 
         // 品牌列表
         @POST("web/product/brandList")
-        RequestCall<ChooseBrandResponseBean> brandList();
+        Observable<ChooseBrandResponseBean> brandList();
 
         // 车型选择
         @FormUrlEncoded
         @POST("web/product/vehicleList")
-        RequestCall<ChooseCarAudiResponseBean> vehicleList(@Field("brandId") int brandId);
+        Observable<ChooseCarAudiResponseBean> vehicleList(@Field("brandId") int brandId);
 
         // 维修列表
         @FormUrlEncoded
         @POST("app/workOrder/getWorkOrderList")
-        RequestCall<WorkOrderListResponseBean> getWorkOrderList(@Field("pageNo") Integer pageNo, @Field("pageSize") Integer pageSize, @Field("type") int type, @Field("status") int status, @Field("searchStr") String searchStr);
+        Observable<WorkOrderListResponseBean> getWorkOrderList(@Field("pageNo") Integer pageNo, @Field("pageSize") Integer pageSize, @Field("type") int type, @Field("status") int status, @Field("searchStr") String searchStr);
 
         // 维修单审核
         @FormUrlEncoded
         @POST("app/workOrder/reviewWorkOrder")
-        RequestCall<AddOrderBean> reviewWorkOrder(@Field("id") int id, @Field("status") int status);
+        Observable<AddOrderBean> reviewWorkOrder(@Field("id") int id, @Field("status") int status);
 
         // 维修待审核
         @FormUrlEncoded
         @POST("web/claim/claimList")
-        RequestCall<MainTainListResponseBean> getClaimList(@Field("callBeginTime") String callBeginTime, @Field("callEndTime") String callEndTime, @Field("settlementStatus") int settlementStatus, @Field("page") Integer page, @Field("size") Integer size);
+        Observable<MainTainListResponseBean> getClaimList(@Field("callBeginTime") String callBeginTime, @Field("callEndTime") String callEndTime, @Field("settlementStatus") int settlementStatus, @Field("page") Integer page, @Field("size") Integer size);
 
         // 数据统计
         @POST("/app/meet/numericalStatement")
-        RequestCall<StatisticsBean> getNumericalStatement();
+        Observable<StatisticsBean> getNumericalStatement();
     }
 }

@@ -39,8 +39,8 @@ public class ImageLoader2 {
     }
     public static void loadRoundedImage(final Context context, String url, int placeResId, final int radius, final ImageView imageView) {
         Glide.with(context)
-                .load(url)
                 .asBitmap()
+                .load(url)
                 .placeholder(placeResId)
                 .error(placeResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -51,7 +51,7 @@ public class ImageLoader2 {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        circularBitmapDrawable.a(radius);
+                        circularBitmapDrawable.setCornerRadius(radius);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });

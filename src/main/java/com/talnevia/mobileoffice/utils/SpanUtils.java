@@ -108,6 +108,10 @@ public class SpanUtils {
             return this;
         }
 
+        public Builder append(CharSequence text) {
+            return setText(text);
+        }
+
 
         public SpannableStringBuilder build() {
             applySpans();

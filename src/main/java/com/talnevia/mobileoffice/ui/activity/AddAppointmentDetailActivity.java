@@ -276,7 +276,7 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
     }
 
     private void onDateSelected(Date date, View v) {
-        checkDateAndApply(date, v, DateUtils.format(date, "yyyy-MM-dd"));
+        checkDateAndApply(date, v, DateUtils.format3(date, "yyyy-MM-dd"));
     }
 
     private void checkDateAndApply(Date date, View v, String substring) {
@@ -292,11 +292,11 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
             UiUtils.showShortToast(getResources().getString(R.string.no_smaller_day));
 
         } else {
-            ((TextView) v).setText(DateUtils.format(date, "yyyy-MM-dd"));
+            ((TextView) v).setText(DateUtils.format3(date, "yyyy-MM-dd"));
             // Reads the label just written, which works because v is the view passed to
             // timePicker.show, tv_choose_date.
             reservationDate = mTvChooseDate.getText().toString().trim();
-            initTimeSlots(DateUtils.format(date, "yyyy-MM-dd"));
+            initTimeSlots(DateUtils.format3(date, "yyyy-MM-dd"));
         }
     }
 
@@ -617,12 +617,12 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
         if (addressPopup == null || !addressPopup.isShowing()) {
             addressPopup = new CommonPopupWindow.Builder(this)
                     .setView(R.layout.dialog_lay_address)
-                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setBackgroundAlpha(0.7f)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setBackGroundLevel(0.7f)
                     .setAnimationStyle(R.style.AnimAlpha)
                     .setViewListener(this)
                     .setOutsideTouchable(true)
-                    .build();
+                    .create();
             addressPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
@@ -676,9 +676,9 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
 
     private void showAppointmentFromDialog(View v, List<AppointmentSelectFromBean.DataBean> list) {
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_dialog_customer, false)
-                .c();
-        View customView = materialDialog.h();
+                .customView(R.layout.layout_dialog_customer, false)
+                .show();
+        View customView = materialDialog.getCustomView();
         TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
         tvTitle.setText(getResources().getString(R.string.appointment_from));
         RecyclerView recycler = (RecyclerView) customView.findViewById(R.id.recycler);

@@ -29,7 +29,7 @@ import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.List;
 
@@ -166,9 +166,9 @@ public class AddAppointmentUserActivity extends BaseActivity {
      */
     private void showClientTypeDialog(View view, List<ClientTypeListResponseBean.DataBean.ClientTypesBean> clientTypes) {
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_dialog_customer, false)
-                .c();
-        View contentView = materialDialog.h();
+                .customView(R.layout.layout_dialog_customer, false)
+                .show();
+        View contentView = materialDialog.getCustomView();
         TextView tvTitle = contentView.findViewById(R.id.tv_title);
 
         tvTitle.setText("客户类别");

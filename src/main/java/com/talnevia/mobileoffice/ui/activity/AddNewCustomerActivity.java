@@ -268,7 +268,7 @@ public class AddNewCustomerActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.iv_voice:
-                new com.c.a.b_2(this).b("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET").a((b.c.b_2<Boolean>) this::onVoicePermission);
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET").subscribe((rx.functions.Action1<Boolean>) this::onVoicePermission);
                 break;
 
             case R.id.ll_customer_type:
@@ -505,9 +505,9 @@ public class AddNewCustomerActivity extends BaseActivity {
      */
     private void showClientStatusDialog(String title, View view, List<ClientAttrBean.DataBean.ClientStatusBean> data) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_dialog_customer, false)
-                .c();
-        View contentView = dialog.h();
+                .customView(R.layout.layout_dialog_customer, false)
+                .show();
+        View contentView = dialog.getCustomView();
         TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText(title);
         RecyclerView recycler = contentView.findViewById(R.id.recycler);
@@ -530,9 +530,9 @@ public class AddNewCustomerActivity extends BaseActivity {
      */
     private void showClientTypeDialog(String title, View view, List<ClientAttrBean.DataBean.ClientTypesBean> data) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_dialog_customer, false)
-                .c();
-        View contentView = dialog.h();
+                .customView(R.layout.layout_dialog_customer, false)
+                .show();
+        View contentView = dialog.getCustomView();
         TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText(title);
         RecyclerView recycler = contentView.findViewById(R.id.recycler);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,7 +114,7 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
      * 创建备件搜索请求；搜索框为空时以 "zanwu" 作为关键字。
      */
     @Override
-    protected e_2<AftermarketComponentBean> createRequest() {
+    protected Observable<AftermarketComponentBean> createRequest() {
         // trim() makes whitespace-only input count as empty.
         String searchText = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(searchText)) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.e_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,7 +18,7 @@ import com.talnevia.mobileoffice.bean.AftermarketComponentBean;
 import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.ui.base.NewLoadingActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -166,7 +166,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
     }
 
     @Override
-    protected e_2<AftermarketComponentBean> initToolbarBack() {
+    protected Observable<AftermarketComponentBean> initToolbarBack() {
         // Requests the current page and pageSize. The first argument is always empty here.
         return ApiClient.getInstance().getAftermarketComponents("", page, pageSize);
     }
@@ -208,7 +208,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
     public void onClick(View v) {
         // Drops clicks that arrive inside the throttle interval, on top of the binding's
         // debouncing.
-        if (!ClickUtils.ThrottleGuard.isIntervalElapsed()) {
+        if (!ThrottleGuard.isIntervalElapsed()) {
             return;
         }
         switch (v.getId()) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.AppointmentJournalAdapter;
 import com.talnevia.mobileoffice.bean.AppointmentJournalResponseBean;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows appointment totals and a list for today, a single chosen day or a chosen range on the
  * calendar.
  */
-public class AppointmentJournalActivity extends BaseActivity implements CalendarView.d, CalendarView.j, CalendarView.e {
+public class AppointmentJournalActivity extends BaseActivity implements CalendarView.OnCalendarRangeSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener {
     @BindView(R.id.calendarView)
     CalendarView mCalendarView;
     @BindView(R.id.tv_month_day)
@@ -124,47 +124,47 @@ public class AppointmentJournalActivity extends BaseActivity implements Calendar
         switch (v.getId()) {
             case R.id.tv_return_today:
                 // Scrolls back to the top and resets the calendar, then reloads today's data.
-                mScrollView.c(View.FOCUS_UP);
-                mCalendarView.b();
-                mCalendarView.a();
+                mScrollView.fullScroll(View.FOCUS_UP);
+                mCalendarView.scrollToCurrent();
+                mCalendarView.clearSelectRange();
                 loadToday();
                 break;
         }
     }
 
     @Override
-    public void c(b_2 calendar, boolean isClick) {
-        mTvMonthDay.setText(calendar.a() + "年" + calendar.b() + "月");
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        mTvMonthDay.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
     }
 
     @Override
-    public void a(b_2 calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void b(b_2 calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
-    public void a(b_2 calendar, boolean isEnd) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isEnd) {
         // The toast wording depends on isEnd.
         UiUtils.showShortToast(calendar.toString() + (isEnd ? "小于最小选择范围" : "超过最大选择范围"));
     }
 
     @Override
-    public void b(b_2 calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
         // The first pick loads that day alone. An end pick loads the range from the stored
         // startDate, which stays null if no start was picked first.
         if (!isEnd) {
             // Parts are joined with "-" without zero padding, so single-digit values give shorter
             // strings than loadToday's yyyy-MM-dd.
-            startDate = calendar.a() + "-" + calendar.b() + "-" + calendar.c();
-            Log.e("start", calendar.b() + "月" + calendar.c() + "日");
+            startDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+            Log.e("start", calendar.getMonth() + "月" + calendar.getDay() + "日");
             loadJournal(startDate, startDate);
         } else {
-            endDate = calendar.a() + "-" + calendar.b() + "-" + calendar.c();
-            Log.e("end", calendar.b() + "月" + calendar.c() + "日");
+            endDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+            Log.e("end", calendar.getMonth() + "月" + calendar.getDay() + "日");
         }
         // The range request is sent only once the end of the range is known.
         if (isEnd) {
@@ -173,7 +173,7 @@ public class AppointmentJournalActivity extends BaseActivity implements Calendar
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         Log.e("year", year + "");
     }
 

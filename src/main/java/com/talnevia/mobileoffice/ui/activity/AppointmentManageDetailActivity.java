@@ -225,8 +225,8 @@ public class AppointmentManageDetailActivity extends BaseActivity {
     private void showCancelDialog(final AppointmentManageDetailBean.DataBean item) {
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_appointment_cancel, false)
-                .c();
-        View rootView = dialog.h();
+                .show();
+        View rootView = dialog.getCustomView();
         TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) rootView.findViewById(R.id.tv_sure);
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,8 +119,8 @@ implements CommonPopupWindow.PopupViewListener{
         // handlers are wired by hand below.
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_appointment_cancel, false)
-                .c();
-        View view = dialog.h();
+                .show();
+        View view = dialog.getCustomView();
         TextView tvCancel = (TextView)view.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView)view.findViewById(R.id.tv_sure);
         tvCancel.setOnClickListener( v -> dismissDialog(dialog, v));
@@ -197,7 +197,7 @@ implements CommonPopupWindow.PopupViewListener{
     }
 
     @Override
-    protected e_2<AppointmentManageResponseBean> initToolbarBack() {
+    protected Observable<AppointmentManageResponseBean> initToolbarBack() {
         // Reads the filter fields and typeIndex at call time, so every path in this class sets
         // them before calling onRefresh.
         return ApiClient.getInstance().getAppointmentManageList(null, startTime, endTime, reservationStatus, reservationFrom, typeIndex, page, pageSize);
@@ -308,9 +308,9 @@ implements CommonPopupWindow.PopupViewListener{
             return;
         }
         popWindow = new CommonPopupWindow.Builder(this)
-                .setLayout(R.layout.dialog_appointment_type)
-                .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                .setBackgroundAlpha(0.90f)
+                .setView(R.layout.dialog_appointment_type)
+                .setWidthAndHeight(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                .setBackGroundLevel(0.90f)
                 .setAnimationStyle(R.style.AnimAlpha)
                 .setViewListener(this)
                 .setOutsideTouchable(true)

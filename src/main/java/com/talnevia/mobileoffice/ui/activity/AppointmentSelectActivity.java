@@ -28,7 +28,7 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.TimePickerFactory;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -229,7 +229,7 @@ public class AppointmentSelectActivity extends BaseActivity {
     public void onClick(View v) {
         // A repeated click on the same id in quick succession is ignored, which keeps the picker
         // or finish from firing twice.
-        if(ClickUtils.isRepeatedCall(v.getId())){
+        if(ThrottleGuard.isRepeatedCall(v.getId())){
             return;
         }
         switch (v.getId()){

@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.ApprovalPluginAdapter;
-import com.talnevia.mobileoffice.adapter.ApprovalDetailItem;
+import com.talnevia.mobileoffice.adapter.approval.ApprovalDetailItem;
 import com.talnevia.mobileoffice.bean.ApprovalDataBean;
 import com.talnevia.mobileoffice.bean.ApprovalDetailBean;
 import com.talnevia.mobileoffice.bean.CommonResp;
@@ -32,8 +32,8 @@ import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ThrottleGuard;
-import com.talnevia.mobileoffice.utils.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -264,22 +264,22 @@ public class ApprovalDetailActivity extends BaseActivity {
     private void initToolbarBack() {
         // Only the confirm button calls cancelApproval. The other button just closes the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("提示");
-        builder.b("确定撤销该申请?");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("提示");
+        builder.setMessage("确定撤销该申请?");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 cancelApproval();
                 dialog.dismiss();
             }
         });
-        builder.b("放弃", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("放弃", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     // 提交撤销申请
@@ -345,9 +345,9 @@ public class ApprovalDetailActivity extends BaseActivity {
 
         MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
                 .customView(view, false)
-                .a(true)
-                .a(this::onDialogDismiss)
-                .c();
+                .canceledOnTouchOutside(true)
+                .dismissListener(this::onDialogDismiss)
+                .show();
 
         view.findViewById(R.id.cons_root).setOnClickListener(v -> onResultClick(view, mMaterialDialog, v));
     }

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.ProcessSectionAdapter;
-import com.talnevia.mobileoffice.adapter.ApprovalGroupSection;
+import com.talnevia.mobileoffice.adapter.approval.ApprovalGroupSection;
 import com.talnevia.mobileoffice.bean.ApprovalGroupBean;
 import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.UserSession;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

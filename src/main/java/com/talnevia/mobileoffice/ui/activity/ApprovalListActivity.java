@@ -22,7 +22,7 @@ import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class ApprovalListActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class ApprovalListActivity extends BaseActivity {
 		mToolbarText.setText(title);
 		// The list order fixes the tab positions: index 0 is the ongoing fragment and 1 the
 		// finished one, matching the labels set below.
-		ArrayList<e> list = new ArrayList<>();
+		ArrayList<SupportFragment> list = new ArrayList<>();
 		list.add(new OnGoingApprovalFragment());
 		list.add(new FinishedApprovalFragment());
 		FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());

@@ -35,8 +35,8 @@ import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.LocationServiceHelper;
 import com.talnevia.mobileoffice.utils.SpanUtils;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ThrottleGuard;
-import com.talnevia.mobileoffice.utils.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 import com.talnevia.mobileoffice.widget.capture.ImageCaptureManager;
 
 import java.io.File;
@@ -144,9 +144,9 @@ public class AttendanceActivity extends BaseActivity {
         mToolbarText.setText("考勤");
         mTvDate.setText(DateUtils.formatNowWithWeekday("yyyy年MM月dd日"));
         //1.获取电话和定位权限
-        new com.c.a.b_2(this)
-                .b(Manifest.permission.READ_PHONE_STATE,
-                        Manifest.permission.ACCESS_FINE_LOCATION).a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
             // READ_PHONE_STATE and ACCESS_FINE_LOCATION are asked for together, and the single
             // boolean result decides whether the map starts.
             onLocationPermissionResult(granted);
@@ -305,8 +305,8 @@ public class AttendanceActivity extends BaseActivity {
     private void requestCameraPermission() {
         // Camera, phone state and storage are asked for together; the boolean result goes to
         // onCameraPermissionResult.
-        new com.c.a.b_2(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             onCameraPermissionResult(granted);
         });
     }

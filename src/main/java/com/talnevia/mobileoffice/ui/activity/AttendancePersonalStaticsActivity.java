@@ -45,7 +45,7 @@ public class AttendancePersonalStaticsActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbarText.setText("考勤统计");
-        getSupportFragmentManager().beginTransaction().a(R.id.fl_container, new PersonalAttendanceFragment()).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new PersonalAttendanceFragment()).commit();
     }
 
     @Override

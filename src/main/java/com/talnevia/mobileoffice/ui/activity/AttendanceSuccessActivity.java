@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 /**
  * @ClassName: AttendanceSuccessActivity

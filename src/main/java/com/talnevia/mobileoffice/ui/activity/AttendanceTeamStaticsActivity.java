@@ -18,7 +18,7 @@ import com.talnevia.mobileoffice.ui.fragment.TeamAttendanceFragment;
 
 import java.util.ArrayList;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * @ClassName: AttendanceTeamStaticsActivity
@@ -43,7 +43,7 @@ public class AttendanceTeamStaticsActivity extends BaseActivity {
         mToolbarText.setText("考勤统计");
         // Page order must match the tab titles set below: index 0 is TeamAttendanceFragment, index
         // 1 is PersonalAttendanceFragment.
-        ArrayList<e> fragments = new ArrayList<>();
+        ArrayList<SupportFragment> fragments = new ArrayList<>();
         fragments.add(new TeamAttendanceFragment());
         fragments.add(new PersonalAttendanceFragment());
         FragmentListAdapter pagerAdapter = new FragmentListAdapter(getSupportFragmentManager());

@@ -19,14 +19,14 @@ import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.CustomerScreenAdapter3;
 import com.talnevia.mobileoffice.bean.CommonResp;
 import com.talnevia.mobileoffice.bean.UserCardTagBean;
-import com.talnevia.mobileoffice.event.Events.ValueHolder;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.AppSession;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.session.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
 import java.util.List;
@@ -78,8 +78,8 @@ public class CardTagActivity extends BaseActivity {
                     public void onFailure(Throwable e) {
 
                     }
-                }), AppSession.UserSession.getInstance().getUserId(),
-                AppSession.UserSession.getInstance().getDealerId()));
+                }), UserSession.getInstance().getUserId(),
+                UserSession.getInstance().getDealerId()));
 
     }
 
@@ -119,7 +119,7 @@ public class CardTagActivity extends BaseActivity {
     void onClick(View view) {
         // Repeat taps on the same button within the throttle window are dropped, on top of the
         // binding's own debouncing.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -170,7 +170,7 @@ public class CardTagActivity extends BaseActivity {
                     public void onFailure(Throwable e) {
 
                     }
-                }, this), AppSession.UserSession.getInstance().getUserId(), AppSession.UserSession.getInstance().getDealerId(),
+                }, this), UserSession.getInstance().getUserId(), UserSession.getInstance().getDealerId(),
                 sb.toString()));
 
     }

@@ -16,12 +16,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.ChooseAudiAdapter;
 import com.talnevia.mobileoffice.bean.ChooseCarAudiResponseBean;
-import com.talnevia.mobileoffice.event.Events.ValueHolder;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class ChooseAudiActivity extends BaseActivity implements BaseQuickAdapter
     @OnClick({R.id.v_back})
     public void onClick(View view) {
         // Repeated back taps within the throttle window are ignored.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         switch (view.getId()) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.ChooseBrandAdapter;
 import com.talnevia.mobileoffice.bean.ChooseBrandResponseBean;
-import com.talnevia.mobileoffice.event.Events.ValueHolder;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
@@ -21,12 +21,12 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.c;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 选择车辆品牌
  */
-public class ChooseBrandActivity extends BaseActivity implements c.b_2<ChooseBrandResponseBean.DataBean> {
+public class ChooseBrandActivity extends BaseActivity implements IndexableAdapter.OnItemContentClickListener<ChooseBrandResponseBean.DataBean> {
 
     @BindView(R.id.toolbar_text)
     TextView mToolbarText;
@@ -55,9 +55,9 @@ public class ChooseBrandActivity extends BaseActivity implements c.b_2<ChooseBra
         mIndexableLayout.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChooseBrandAdapter(this);
         mIndexableLayout.setAdapter(adapter);
-        mIndexableLayout.a();
+        mIndexableLayout.setOverlayStyle_Center();
         mIndexableLayout.setCompareMode(0);
-        adapter.a(this);
+        adapter.setOnItemContentClickListener(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ChooseBrandActivity extends BaseActivity implements c.b_2<ChooseBra
             public void onSuccess(ChooseBrandResponseBean chooseBrandResponseBean) {
                 if (chooseBrandResponseBean.isSuccess()) {
                     if (chooseBrandResponseBean.getData() != null && chooseBrandResponseBean.getData().size() > 0) {
-                        adapter.a(chooseBrandResponseBean.getData());
+                        adapter.setDatas(chooseBrandResponseBean.getData());
                     }
                 } else {
                     UiUtils.showShortToast(chooseBrandResponseBean.getMessage());
@@ -90,7 +90,7 @@ public class ChooseBrandActivity extends BaseActivity implements c.b_2<ChooseBra
      * arrives.
      */
     @Override
-    public void a(View v, int originalPosition, int currentPosition, ChooseBrandResponseBean.DataBean entity) {
+    public void onItemClick(View v, int originalPosition, int currentPosition, ChooseBrandResponseBean.DataBean entity) {
         ChooseAudiActivity.start(this, entity.getId(), entity.getName());
     }
 

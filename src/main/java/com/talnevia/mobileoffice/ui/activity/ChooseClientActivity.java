@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.ChooseClientAdapter;
 import com.talnevia.mobileoffice.bean.ChooseClientResponseBean;
-import com.talnevia.mobileoffice.event.Events.ValueHolder;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e_2;
+import rx.Observable;
 
 import butterknife.BindView;
 
@@ -90,7 +90,7 @@ public class ChooseSearchProductActivity extends NewLoadingActivity<ProductBean>
      * class.
      */
     @Override
-    protected e_2<ProductBean> initToolbarBack() {
+    protected Observable<ProductBean> initToolbarBack() {
         String keyword = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
             return ApiClient.getInstance().getProducts(keyword, keyword, keyword,page,pageSize);

@@ -27,8 +27,8 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.JsonUtils;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
-import com.talnevia.mobileoffice.utils.AppSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class ConferenceRoomAppointmentActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbarText.setText("会议室预约");
-        mEtName.setText(AppSession.getInstance().getName());
-        mEtPhone.setText(AppSession.getInstance().getPhoneNumber());
+        mEtName.setText(UserSession.getInstance().getName());
+        mEtPhone.setText(UserSession.getInstance().getPhoneNumber());
         // Reformats the "yyyy-MM-dd" date passed in into the year/month/day pattern shown in the
         // title.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
@@ -122,9 +122,9 @@ public class ConferenceRoomAppointmentActivity extends BaseActivity {
 
     @OnClick({R.id.tv_ensure})
     public void onClick(View v) {
-        // Returns early when ClickUtils reports a repeat for this view id, on top of the debounced
+        // Returns early when ThrottleGuard reports a repeat for this view id, on top of the debounced
         // listener.
-        if (ClickUtils.isRepeatedCall(v.getId())) {
+        if (ThrottleGuard.isRepeatedCall(v.getId())) {
             return;
         }
 
@@ -143,7 +143,7 @@ public class ConferenceRoomAppointmentActivity extends BaseActivity {
         String timeSlot = JsonUtils.toJson(timePartitions);
         String topic = mEtTopic.getText().toString().trim();
         String count = mEtCount.getText().toString().trim();
-        String userId = AppSession.getInstance().getUserId();
+        String userId = UserSession.getInstance().getUserId();
         String name = mEtName.getText().toString().trim();
         String phone = mEtPhone.getText().toString().trim();
         // Only emptiness is checked. count is sent as typed, with no numeric check.

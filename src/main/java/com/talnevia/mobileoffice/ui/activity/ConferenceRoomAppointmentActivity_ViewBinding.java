@@ -38,7 +38,7 @@ public class ConferenceRoomAppointmentActivity_ViewBinding extends BaseActivity_
         view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
         ensureView = view;
         // The debouncing drops clicks arriving before the next frame. onClick adds its own
-        // ClickUtils repeat check on top.
+        // ThrottleGuard repeat check on top.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.mobileoffice.R;
-import com.talnevia.mobileoffice.adapter.RoomPartitionAdapter;
+import com.talnevia.mobileoffice.adapter.MeetingTimeAdapter;
 import com.talnevia.mobileoffice.bean.RoomDetailBean;
 import com.talnevia.mobileoffice.bean.RoomDetailBean.DataBean.PartitionsBean;
 import com.talnevia.mobileoffice.bean.RoomListBean;
@@ -27,8 +27,8 @@ import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
-import com.talnevia.mobileoffice.utils.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
 
     private String selectedDate;
     private RoomListBean.DataBean room;
-    private RoomPartitionAdapter partitionAdapter;
+    private MeetingTimeAdapter partitionAdapter;
     private TimePickerView timePicker;
     private boolean allSelected = false;
 
@@ -123,7 +123,7 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
         // B".
         mTvDesc.setText("容量" + room.getCapacity() + " | " + room.getDevice().replace(",", " | "));
         mRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        partitionAdapter = new RoomPartitionAdapter();
+        partitionAdapter = new MeetingTimeAdapter();
         mRecycler.setAdapter(partitionAdapter);
         partitionAdapter.setOnItemClickListener(this);
         initToolbarBack();
@@ -168,9 +168,9 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
 
     @OnClick({R.id.tv_ensure, R.id.tv_date})
     public void onClick(View view) {
-        // Drops a click that ClickUtils treats as a repeat for this view id, on top of the
+        // Drops a click that ThrottleGuard treats as a repeat for this view id, on top of the
         // ButterKnife debounce.
-        if (ClickUtils.isRepeatedCall(view.getId())){
+        if (ThrottleGuard.isRepeatedCall(view.getId())){
             return;
         }
         switch (view.getId()) {

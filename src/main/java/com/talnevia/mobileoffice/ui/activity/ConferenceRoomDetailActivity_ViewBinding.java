@@ -38,7 +38,7 @@ public class ConferenceRoomDetailActivity_ViewBinding extends BaseActivity_ViewB
     // are cleared.
     viewTvDate = view;
     // ButterKnife's debouncing listener drops clicks that arrive before it re-enables on the main
-    // thread. This is in addition to the ClickUtils check in onClick.
+    // thread. This is in addition to the ThrottleGuard check in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

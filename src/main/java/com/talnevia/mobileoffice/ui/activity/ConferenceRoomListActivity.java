@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.itemdoctarion.MyDivider;
 import com.talnevia.mobileoffice.bean.RoomListBean;
@@ -26,8 +26,8 @@ import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
-import com.talnevia.mobileoffice.utils.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.text.DecimalFormat;
 
@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
  * Lists rooms for the day selected in the calendar and reloads when that selection changes after
  * the first callback.
  */
-public class ConferenceRoomListActivity extends BaseActivity implements CalendarView.e, CalendarView.g {
+public class ConferenceRoomListActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener {
     @BindView(R.id.toolbar_text)
     TextView mToolbarText;
     @BindView(R.id.calendarView)
@@ -80,11 +80,11 @@ public class ConferenceRoomListActivity extends BaseActivity implements Calendar
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        b_2 selectedCalendar = mCalendarView.getSelectedCalendar();
+        Calendar selectedCalendar = mCalendarView.getSelectedCalendar();
         DecimalFormat decimalFormat = new DecimalFormat("00");
         // a() and b() are appended as they are, and only c() is padded to two digits, so a c() of
         // 5 becomes "05". onRoomClick builds the same string, and the two must stay in step.
-        final String date = selectedCalendar.a() + "-" + selectedCalendar.b() + "-" + decimalFormat.format(selectedCalendar.c());
+        final String date = selectedCalendar.getYear() + "-" + selectedCalendar.getMonth() + "-" + decimalFormat.format(selectedCalendar.getDay());
         addSubscription(ApiClient.getInstance().getRoomList(new LoadingSubscriber<RoomListBean>(new ResultCallback<RoomListBean>() {
 
             @Override
@@ -119,7 +119,7 @@ public class ConferenceRoomListActivity extends BaseActivity implements Calendar
     protected void initView(Bundle savedInstanceState) {
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnMonthChangeListener(this);
-        mCalendarView.c();
+        mCalendarView.setSelectSingleMode();
         mToolbarText.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new MyDivider(this, 16));
@@ -131,23 +131,23 @@ public class ConferenceRoomListActivity extends BaseActivity implements Calendar
     }
 
     private void onRoomClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ClickUtils.isRepeatedCall(view.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
         RoomListBean.DataBean item = (RoomListBean.DataBean) roomAdapter.getItem(position);
-        b_2 selectedCalendar = mCalendarView.getSelectedCalendar();
+        Calendar selectedCalendar = mCalendarView.getSelectedCalendar();
         DecimalFormat decimalFormat = new DecimalFormat("00");
         // This uses the same format as the list request, so the detail screen asks for the date
         // this list was loaded for.
-        String selectedDate = selectedCalendar.a() + "-" + selectedCalendar.b() + "-" + decimalFormat.format(selectedCalendar.c());
+        String selectedDate = selectedCalendar.getYear() + "-" + selectedCalendar.getMonth() + "-" + decimalFormat.format(selectedCalendar.getDay());
         ConferenceRoomDetailActivity.start(this, item, selectedDate);
     }
 
     @Override
-    public void b(b_2 calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void c(b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // The first call only clears the flag and does not load. Every later call reloads the
         // list.
         if (isFirstLoad) {
@@ -171,7 +171,7 @@ public class ConferenceRoomListActivity extends BaseActivity implements Calendar
      * instead.
      */
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         mToolbarText.setText(year + "年" + month + "月");
     }
 }

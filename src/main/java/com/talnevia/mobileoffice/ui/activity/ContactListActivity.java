@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.ContactPersonAdapter;
@@ -213,9 +213,9 @@ public class ContactListActivity extends BaseActivity {
      * asks the user to allow it.
      */
     private void checkCallPermission(String phone) {
-        new b_2(this)
-                .b(new String[]{Manifest.permission.CALL_PHONE})
-                .a(hasCallPermission -> onCallPermissionResult(phone, hasCallPermission));
+        new RxPermissions(this)
+                .request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe(hasCallPermission -> onCallPermissionResult(phone, hasCallPermission));
     }
 
     private void onCallPermissionResult(String phone, Boolean hasCallPermission) {
@@ -290,7 +290,7 @@ public class ContactListActivity extends BaseActivity {
      * opened department levels close together.
      */
     @Override
-    protected void onEvent(ValueHolder value) {
+    protected void handleEvent(ValueHolder value) {
         switch (value.getIndex()) {
             case 17:
                 finish();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.NewContractListBean;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
@@ -120,9 +120,9 @@ public class ContactPersonActivity extends BaseActivity {
     }
 
     private void checkCallPermission() {
-        new b_2(this)
-                .b(new String[]{Manifest.permission.CALL_PHONE})
-                .a(this::onCallPermissionResult);
+        new RxPermissions(this)
+                .request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe(this::onCallPermissionResult);
     }
 
     private void onCallPermissionResult(Boolean hasCallPermission) {

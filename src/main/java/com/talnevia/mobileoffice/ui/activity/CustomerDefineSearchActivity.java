@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.NewLoadingActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.UiUtils;
 import com.talnevia.mobileoffice.widget.popupwin.CommonPopupWindow;
 
@@ -139,7 +139,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
     }
 
     @Override
-    protected e_2<ProductBean> initToolbarBack() {
+    protected Observable<ProductBean> initToolbarBack() {
         // page and pageSize come from the loading base class. The three filter arguments are left
         // empty, so all products are listed.
         return ApiClient.getInstance().getProducts("", "", "", page, pageSize);
@@ -219,7 +219,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
     @OnClick({R.id.tv_search, R.id.iv_back, R.id.ll_select, R.id.tv_sure})
     public void onClick(View view) {
         // Clicks that arrive before the throttle interval has passed are dropped.
-        if (!ClickUtils.ThrottleGuard.isIntervalElapsed()) return;
+        if (!ThrottleGuard.isIntervalElapsed()) return;
         switch (view.getId()) {
             case R.id.tv_search:
                 // The search screen gets a copy of the chosen ids, not the set itself.
@@ -283,7 +283,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.dialog_select_product)
                 .setWidthAndHeight(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                .setBackgroundLevel(0.7f)
+                .setBackGroundLevel(0.7f)
                 .setAnimationStyle(R.style.AnimAlpha)
                 .setViewListener(this)
                 .setOutsideTouchable(true)
@@ -308,7 +308,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
     }
 
     @Override
-    public void onCreatePopupView(View view, int layoutResId) {
+    public void initPopupView(View view, int layoutResId) {
         if (layoutResId == R.layout.dialog_select_product) {
             TextView tvClear = view.findViewById(R.id.tv_clear);
             TextView tvNum = view.findViewById(R.id.tv_num);

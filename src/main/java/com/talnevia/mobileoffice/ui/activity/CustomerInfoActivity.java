@@ -32,7 +32,7 @@ import com.talnevia.mobileoffice.ui.fragment.CustomerPDFragment;
 import com.talnevia.mobileoffice.ui.fragment.ExtensionFragment;
 import com.talnevia.mobileoffice.ui.fragment.FollowUpFragment;
 import com.talnevia.mobileoffice.ui.fragment.InsuranceFragment;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
 import java.util.ArrayList;
@@ -125,9 +125,9 @@ public class CustomerInfoActivity extends BaseActivity {
     private void initToolbarBack() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (SupportFragment fragment : fragments) {
-            transaction.a(R.id.fl_container, fragment);
+            transaction.add(R.id.fl_container, fragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -137,14 +137,14 @@ public class CustomerInfoActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         hideKeyboard();
-        transaction.c(fragments.get(which));
-        transaction.c();
+        transaction.show(fragments.get(which));
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         for (SupportFragment fragment : fragments) {
             if (fragment != null) {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
     }
@@ -178,15 +178,15 @@ public class CustomerInfoActivity extends BaseActivity {
     @OnClick(R.id.tv_phone)
     public void onClick(View view) {
         // Repeated taps on the same view id are ignored.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
         if (view.getId() == R.id.tv_phone) {
             callPhone();
         }
     }
 
     private void callPhone() {
-        new com.c.a.b_2(this).b(new String[]{Manifest.permission.CALL_PHONE})
-                .a((b.c.b_2<Boolean>) this::onPermissionResult);
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe((rx.functions.Action1<Boolean>) this::onPermissionResult);
     }
 
     private void onPermissionResult(Boolean granted) {
@@ -204,8 +204,8 @@ public class CustomerInfoActivity extends BaseActivity {
     @SuppressLint("MissingPermission")
     private void showCallDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .customView(R.layout.layout_warn_dialog, false).c();
-        View customView = dialog.h();
+                .customView(R.layout.layout_warn_dialog, false).show();
+        View customView = dialog.getCustomView();
         ((TextView) customView.findViewById(R.id.tv_content)).setText("立即呼叫" + mTvPhone.getText().toString().trim() + "？");
         customView.findViewById(R.id.tv_positive).setOnClickListener(view -> onCallConfirmed(customView, dialog, view));
         customView.findViewById(R.id.tv_negative).setOnClickListener(view -> onCallCancelled(dialog, view));
@@ -213,7 +213,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
     private void onCallConfirmed(View customView, MaterialDialog dialog, View view) {
         // The repeat check is keyed on the dialog's root view id, not on the button.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(customView.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(customView.getId())) return;
         dialog.dismiss();
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mTvPhone.getText().toString().trim())));
     }

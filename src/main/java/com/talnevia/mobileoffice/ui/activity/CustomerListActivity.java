@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.RequestCall;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,7 +106,7 @@ public class CustomerListActivity extends NewLoadingActivity<CustomerListBean> i
     }
 
     @Override
-    protected RequestCall<CustomerListBean> initToolbarBack() {
+    protected Observable<CustomerListBean> initToolbarBack() {
         return ApiClient.getInstance().getCustomerList(statusFilter, typeFilter, sortOrder, sortIndex, pageIndex, pageSize,
                 creatorFilter, null, ownerId);
     }
@@ -224,7 +224,7 @@ public class CustomerListActivity extends NewLoadingActivity<CustomerListBean> i
 
         if (sortDatePopup == null || sortDatePopup.isShowing()) {
             // The popup is built once and reused on later taps. This activity is its view
-            // listener, and onPopupLayoutInflated fills its list for this layout id.
+            // listener, and initPopupView fills its list for this layout id.
             sortDatePopup = new CommonPopupWindow.Builder(this)
                     .setView(R.layout.layout_pop_customer_sort_date)       //布局id
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)      //宽高
@@ -301,7 +301,7 @@ public class CustomerListActivity extends NewLoadingActivity<CustomerListBean> i
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onPopupLayoutInflated(View view, int layoutId) {
+    public void initPopupView(View view, int layoutId) {
         switch (layoutId) {
             case R.layout.layout_pop_customer_sort_date:
                 //RecyclerView

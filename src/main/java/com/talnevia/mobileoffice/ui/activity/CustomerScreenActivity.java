@@ -25,7 +25,7 @@ import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.LoadingSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.util.List;
@@ -124,8 +124,8 @@ public class CustomerScreenActivity extends BaseActivity {
 
     @OnClick({R.id.tv_reset, R.id.tv_ok})
     void onClick(View view) {
-        // Repeated calls for the same view id, as judged by ClickUtils, are ignored.
-        if (ClickUtils.isRepeatedCall(view.getId())) {
+        // Repeated calls for the same view id, as judged by ThrottleGuard, are ignored.
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         switch (view.getId()) {

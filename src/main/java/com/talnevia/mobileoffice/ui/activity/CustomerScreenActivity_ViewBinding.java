@@ -43,7 +43,7 @@ public class CustomerScreenActivity_ViewBinding extends BaseActivity_ViewBinding
         target.mTvReset = Utils.castView(view, R.id.tv_reset, "field 'mTvReset'", TextView.class);
         viewReset = view;
         // The debouncing listener drops clicks that follow too closely. onClick also checks
-        // ClickUtils.
+        // ThrottleGuard.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

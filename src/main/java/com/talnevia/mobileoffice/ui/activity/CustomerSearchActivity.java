@@ -28,7 +28,7 @@ import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class CustomerSearchActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back})
     public void onClick(View view) {
-        // Clicks that ClickUtils flags as repeated for the same view id are dropped before any
+        // Clicks that ThrottleGuard flags as repeated for the same view id are dropped before any
         // work is done.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         hideKeyboard();

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.OperatorListBean;
-import com.talnevia.mobileoffice.event.Events.ValueHolder;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.widget.popupwin.CommonPopupWindow;
 import com.talnevia.mobileoffice.widget.wheelView.DelaerWheelAdapter;
 import com.talnevia.mobileoffice.widget.wheelView.WheelView;
@@ -61,7 +61,7 @@ public class DealerSelectActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void handleIntent(Intent intent) {
-        // Null when the extra is absent. loadData guards against that; bindPopupView passes it to
+        // Null when the extra is absent. loadData guards against that; initPopupView passes it to
         // the wheel as is.
         operators = intent.getParcelableArrayListExtra("param1");
     }
@@ -81,7 +81,7 @@ public class DealerSelectActivity extends BaseActivity implements View.OnClickLi
     @OnClick({R.id.bt_sure, R.id.et_select, R.id.rl_select})
     @Override
     public void onClick(View view) {
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -104,14 +104,14 @@ public class DealerSelectActivity extends BaseActivity implements View.OnClickLi
         // Tapping again while the picker is open must not stack a second popup.
         if (popupWindow != null && popupWindow.isShowing())
             return;
-        // A new popup is built on each open. This activity is its view listener, and bindPopupView
+        // A new popup is built on each open. This activity is its view listener, and initPopupView
         // fills the wheel.
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.dialog_wheel_view)
                 .setWidthAndHeight(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setBackGroundLevel(0.5f)
                 .setAnimationStyle(R.style.AnimAlpha)  //设置动画
-                .setViewOnclickListener(this)
+                .setViewListener(this)
                 .setOutsideTouchable(true).create();
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
@@ -122,7 +122,7 @@ public class DealerSelectActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void bindPopupView(View contentView, int layoutResId) {
+    public void initPopupView(View contentView, int layoutResId) {
         // Only the wheel layout is set up here; any other layout id is ignored.
         if (layoutResId == R.layout.dialog_wheel_view) {
             TextView tvCancel = contentView.findViewById(R.id.tv_cancel);

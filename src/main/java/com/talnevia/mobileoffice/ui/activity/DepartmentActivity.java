@@ -17,13 +17,13 @@ import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.DepartmentCheckAdapter;
 import com.talnevia.mobileoffice.adapter.itemdoctarion.MyDivider;
 import com.talnevia.mobileoffice.bean.DepartmentBean;
-import com.talnevia.mobileoffice.event.Events.ValueHolder;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
-import com.talnevia.mobileoffice.utils.AppSession.UserSession;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.session.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class DepartmentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         switch (view.getId()) {

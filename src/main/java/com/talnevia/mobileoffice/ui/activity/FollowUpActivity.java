@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import reactive.RequestCall;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,7 +72,7 @@ public class FollowUpActivity extends NewLoadingActivity<AllFollowListBean> {
     }
 
     @Override
-    protected RequestCall<AllFollowListBean> createRequest() {
+    protected Observable<AllFollowListBean> createRequest() {
         // status, startDate and endDate stay null until a filter event sets them, so the first
         // load has no filters. page and pageSize come from the base class.
         return ApiClient.getInstance().getAllFollowUps(status, startDate, endDate, page, pageSize);

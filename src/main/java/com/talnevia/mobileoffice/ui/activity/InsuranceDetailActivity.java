@@ -377,9 +377,9 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
     private void showCompanyDialog(List<InsuranceCompanyListBean.DataBean> result) {
         //弹出选择保险公司框
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_dialog_customer, false)
-                .c();
-        View customView = dialog.h();
+                .customView(R.layout.layout_dialog_customer, false)
+                .show();
+        View customView = dialog.getCustomView();
         ((TextView) customView.findViewById(R.id.tv_title)).setText("保险公司");
         RecyclerView recyclerView = customView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

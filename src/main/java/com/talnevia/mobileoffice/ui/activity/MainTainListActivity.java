@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import request.RequestCall;
+import rx.Observable;
 
 import butterknife.OnClick;
 
@@ -80,7 +80,7 @@ public class MainTainListActivity extends NewLoadingActivity<MainTainListRespons
     }
 
     @Override
-    protected RequestCall<MainTainListResponseBean> createRequest() {
+    protected Observable<MainTainListResponseBean> createRequest() {
         return ApiClient.getInstance()
                 .getMaintainList(beginTime,
                         endTime,

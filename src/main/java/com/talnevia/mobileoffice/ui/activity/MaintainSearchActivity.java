@@ -21,7 +21,7 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.TimePickerFactory;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.Date;
 
@@ -146,9 +146,9 @@ public class MaintainSearchActivity extends BaseActivity {
 
     @OnClick({R.id.v_back, R.id.tv_clear, R.id.tv_complete, R.id.rl_account_one, R.id.rl_account_three, R.id.rl_account_two, R.id.et_start_time, R.id.et_end_time})
     public void onClick(View v) {
-        // Repeat clicks on the same id, as judged by ClickUtils, are ignored on top of the
+        // Repeat clicks on the same id, as judged by ThrottleGuard, are ignored on top of the
         // binding's own debouncing.
-        if (ClickUtils.isRepeatedCall(v.getId())) {
+        if (ThrottleGuard.isRepeatedCall(v.getId())) {
             return;
         }
         switch (v.getId()) {

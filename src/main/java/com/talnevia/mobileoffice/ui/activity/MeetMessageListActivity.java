@@ -66,7 +66,7 @@ public class MeetMessageListActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        addSubscription(ApiClient.getInstance().getMessages(new ProgressSubscriber<>(new ResultCallback<MsgListBean>() {
+        addSubscription(ApiClient.getInstance().showMessageList(new ProgressSubscriber<>(new ResultCallback<MsgListBean>() {
             @Override
             public void onSuccess(MsgListBean responseBean) {
                 // Event 7 is posted only when the call succeeds with data, before the list is

@@ -136,12 +136,12 @@ public class MessageBoardActivity extends BaseActivity {
     private void showLongClickDialog(BaseQuickAdapter adapter, View view , int position) {
 
         MaterialDialog dialog=new MaterialDialog.Builder(this)
-                .a(R.layout.layout_simple_text,false)
-                .b(true)
-                .c();
+                .customView(R.layout.layout_simple_text,false)
+                .cancelable(true)
+                .show();
 
         // The position is fixed when the dialog opens and is used unchanged on confirm.
-        dialog.h().setOnClickListener(view1 -> onDeleteConfirmed(dialog, position, view1));
+        dialog.getCustomView().setOnClickListener(view1 -> onDeleteConfirmed(dialog, position, view1));
     }
 
     private void onDeleteConfirmed(MaterialDialog dialog, int position, View v) {

@@ -267,8 +267,8 @@ public class MessageBoardDetailActivity extends BaseActivity{
 
     private void requestPermissionAndPick(int i) {
         // Camera and storage permissions are requested together for either choice.
-        new com.c.a.b_2(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((b.c.b_2<Boolean>) granted -> onPermissionResult(i,granted));
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(i,granted));
     }
 
     private void onPermissionResult(int i,Boolean granted){
@@ -301,7 +301,7 @@ public class MessageBoardDetailActivity extends BaseActivity{
                 imageCaptureManager = new ImageCaptureManager(this);
             }
             // Request code 1 must match case 1 in onActivityResult.
-            startActivityForResult(imageCaptureManager.createTakePictureIntent(), 1);
+            startActivityForResult(imageCaptureManager.dispatchTakePictureIntent(), 1);
         }catch (IOException e) {
             UiUtils.showShortToast("无法启动相机");
             e.printStackTrace();

@@ -107,7 +107,7 @@ public class MyAttendanceActivity extends BaseActivity {
         // The query date is read back from the date label, so that label must already hold a
         // yyyy-MM-dd value before this runs.
         String date = mTvDate.getText().toString().trim();
-        addSubscription(ApiClient.getInstance().getMessageBoard(
+        addSubscription(ApiClient.getInstance().getUserTraceByDay(
                 new ProgressSubscriber(new ResultCallback<UserTraceByDayBean>() {
                     @Override
                     public void onSuccess(UserTraceByDayBean value) {

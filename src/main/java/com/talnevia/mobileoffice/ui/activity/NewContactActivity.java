@@ -145,9 +145,9 @@ public class NewContactActivity extends BaseActivity {
 
     /*  动态权限申请*/
     private void requestCallPermission(String phoneNumber) {
-        new com.c.a.b_2(this)
-                .b(new String[]{"android.permission.CALL_PHONE"})
-                .a((b.c.b_2<Boolean>) isGranted -> onPermissionResult(phoneNumber, isGranted));
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(new String[]{"android.permission.CALL_PHONE"})
+                .subscribe((rx.functions.Action1<Boolean>) isGranted -> onPermissionResult(phoneNumber, isGranted));
     }
 
     /* 权限申请结果 */
@@ -164,9 +164,9 @@ public class NewContactActivity extends BaseActivity {
     /*   电话拨打对话框  */
     private void showCallDialog(String phoneNumber) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_warn_dialog, false)
-                .c();
-        View confirmView = dialog.h();
+                .customView(R.layout.layout_warn_dialog, false)
+                .show();
+        View confirmView = dialog.getCustomView();
         TextView tvContent = confirmView.findViewById(R.id.tv_content);
         // The number is shown so the user can check it before calling.
         tvContent.setText("立即呼叫" + phoneNumber + "？");

@@ -41,7 +41,7 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.JsonUtils;
 import com.talnevia.mobileoffice.utils.StringHelper;
-import com.talnevia.mobileoffice.utils.ToastUtils;
+import com.talnevia.mobileoffice.utils.UiUtils;
 import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.session.UserSession;
 
@@ -156,7 +156,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
                     nearLimit = true;
                 }
                 if (len == 100 && nearLimit) {
-                    ToastUtils.show("已达输入上限");
+                    UiUtils.showShortToast("已达输入上限");
                     nearLimit = false;
                 }
             }
@@ -209,7 +209,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
                         customerAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.show(data.getMessage());
+                    UiUtils.showShortToast(data.getMessage());
                 }
             }
 
@@ -237,11 +237,11 @@ public class NewFollowUpRecordActivity extends BaseActivity {
                 submitFollowUp();
                 break;
             case R.id.iv_voice:
-                new com.c.a.b_2(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET).a(granted -> {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET).subscribe(granted -> {
                     if (granted) {
                         startVoiceInput();
                     } else {
-                        ToastUtils.show("请同意权限后进行操作");
+                        UiUtils.showShortToast("请同意权限后进行操作");
                     }
                 });
                 break;
@@ -306,19 +306,19 @@ public class NewFollowUpRecordActivity extends BaseActivity {
         // Checks run in order: remark, state, follow date, next date, then the required form rows.
         // The first one that fails shows a toast and stops the submit.
         if (StringHelper.isAnyEmpty(remark)) {
-            ToastUtils.show("请输入备注说明");
+            UiUtils.showShortToast("请输入备注说明");
             return;
         }
         if (StringHelper.isAnyEmpty(followState)) {
-            ToastUtils.show("请选择跟进状态");
+            UiUtils.showShortToast("请选择跟进状态");
             return;
         }
         if (StringHelper.isAnyEmpty(followDate)) {
-            ToastUtils.show("请选择跟进时间");
+            UiUtils.showShortToast("请选择跟进时间");
             return;
         }
         if (StringHelper.isAnyEmpty(nextDate)) {
-            ToastUtils.show("请选择下次跟进时间");
+            UiUtils.showShortToast("请选择下次跟进时间");
             return;
         }
         //有必填项提示必填项问题
@@ -327,7 +327,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
                 // A row with required == 1 and no selection blocks submission, and its label is
                 // named in the toast.
                 if (entities.get(i).getData().getRequired() == 1 && TextUtils.isEmpty(entities.get(i).getData().getSelectedStr())) {
-                    ToastUtils.show(entities.get(i).getData().getLabelName() + "不可为空");
+                    UiUtils.showShortToast(entities.get(i).getData().getLabelName() + "不可为空");
                     return;
                 }
             }
@@ -359,7 +359,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
                     EventBus.getDefault().post(new ValueHolder<>(11));
                     finish();
                 }
-                ToastUtils.show(data.getMessage());
+                UiUtils.showShortToast(data.getMessage());
             }
 
             @Override
@@ -434,7 +434,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
             // follow date. The next date is then cleared, and that empty field blocks submit until
             // a new one is chosen.
             if (TextUtils.isEmpty(time)) {
-                ToastUtils.show("下次跟进时间不能小于跟进时间");
+                UiUtils.showShortToast("下次跟进时间不能小于跟进时间");
                 mTvNextDate.setText("");
             }
         }

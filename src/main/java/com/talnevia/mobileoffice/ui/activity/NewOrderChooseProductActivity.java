@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e_2;
+import rx.Observable;
 
 import butterknife.BindView;
 
@@ -117,7 +117,7 @@ public class NewOrderChooseProductActivity extends NewLoadingActivity<ProductBea
     }
 
     @Override
-    protected e_2<ProductBean> initToolbarBack() {
+    protected Observable<ProductBean> initToolbarBack() {
         // With non-empty text, the trimmed text is sent as all three filters. An empty search
         // sends the fixed "zanwu" value for all three instead.
         String name = this.mEtSearch.getText().toString().trim();

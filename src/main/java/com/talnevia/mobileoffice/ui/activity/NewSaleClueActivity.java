@@ -91,8 +91,8 @@ public class NewSaleClueActivity extends BaseActivity {
     }
 
     private void showSourceDialog(final List<clueTypeBean.DataBean> typeList) {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(this).a(R.layout.layout_dialog_customer, false).c();
-        final View view = materialDialog.h();
+        MaterialDialog materialDialog = new MaterialDialog.Builder(this).customView(R.layout.layout_dialog_customer, false).show();
+        final View view = materialDialog.getCustomView();
         ((TextView) view.findViewById(R.id.tv_title)).setText("线索来源");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -23,7 +23,7 @@ import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.text.SimpleDateFormat;
@@ -141,7 +141,7 @@ public class NewTaskActivity extends BaseActivity implements View.OnClickListene
         // The keyboard is hidden even for taps that are then dropped as repeats.
         hideKeyboard();
         // Repeated taps on the same view id are ignored, so release cannot submit twice in a row.
-        if (ClickUtils.isRepeatedCall(v.getId())) {
+        if (ThrottleGuard.isRepeatedCall(v.getId())) {
             return;
         }
         switch (v.getId()) {

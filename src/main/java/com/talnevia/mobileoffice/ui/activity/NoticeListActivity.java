@@ -18,7 +18,7 @@ import com.talnevia.mobileoffice.ui.fragment.ReceivedNoticeFragment;
 
 import java.util.ArrayList;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Two-page notice list, with received notices first and created notices second.
@@ -45,7 +45,7 @@ public class NoticeListActivity extends BaseActivity {
         mToolbarText.setText("公告通知");
         // The order of this list sets the page order, and the tab titles below use the same
         // indexes.
-        ArrayList<e> fragments = new ArrayList<>();
+        ArrayList<SupportFragment> fragments = new ArrayList<>();
         fragments.add(new ReceivedNoticeFragment());
         fragments.add(new CreatedNoticeFragment());
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());

@@ -494,8 +494,8 @@ public class OpenOrderActivity extends BaseActivity {
         }
     }
     private void requestCameraPermission() {
-            com.c.a.b permissions = new com.c.a.b(OpenOrderActivity.this);
-            permissions.b(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE).a((b.c.b<Boolean>) granted -> onCameraPermissionResult(granted));
+            com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions(OpenOrderActivity.this);
+            permissions.request(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((rx.functions.Action1<Boolean>) granted -> onCameraPermissionResult(granted));
     }
 
     private void onCameraPermissionResult(Boolean granted) {
@@ -639,8 +639,8 @@ public class OpenOrderActivity extends BaseActivity {
      * 优惠券输入框
      */
     private void showCouponDialog() {
-        MaterialDialog dialog = new MaterialDialog.Builder(this).a(R.layout.dialog_conpon, false).c();
-        View contentView = dialog.h();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).customView(R.layout.dialog_conpon, false).show();
+        View contentView = dialog.getCustomView();
         TextView tvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
         TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
         EditText et_conpon = (EditText) contentView.findViewById(R.id.et_coupon);
@@ -673,8 +673,8 @@ public class OpenOrderActivity extends BaseActivity {
      * 无效优惠券提示框
      */
     private void showNoticeDialog(String message) {
-        MaterialDialog dialog = new MaterialDialog.Builder(this).a(R.layout.dialog_conpon_no, false).c();
-        View contentView = dialog.h();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).customView(R.layout.dialog_conpon_no, false).show();
+        View contentView = dialog.getCustomView();
         TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
         tv_title.setText(message);

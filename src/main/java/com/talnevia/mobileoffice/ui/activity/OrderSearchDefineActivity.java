@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import request.RequestCall;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.ui.base.NewLoadingActivity;
 import com.talnevia.mobileoffice.utils.StringHelper;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -118,7 +118,7 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
     }
 
     @Override
-    protected RequestCall<ProductBean> createRequest() {
+    protected Observable<ProductBean> createRequest() {
         // Empty filter arguments. page and pageSize from the base class drive paging.
         return ApiClient.getInstance().getProducts(
                 "",
@@ -258,7 +258,7 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
     @Override
     public void onClick(View v) {
         // Repeated taps on the same view id are dropped by the throttle.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(v.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(v.getId())) return;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import request.RequestCall;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.ui.base.NewLoadingActivity;
 import com.talnevia.mobileoffice.utils.StringHelper;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -172,7 +172,7 @@ public class PartsSearchDefineActivity extends NewLoadingActivity<ComponentBean>
     }
 
     @Override
-    protected RequestCall<ComponentBean> createRequest() {
+    protected Observable<ComponentBean> createRequest() {
         return ApiClient.getInstance().getComponents("", "", "", page, pageSize);
     }
 
@@ -218,7 +218,7 @@ public class PartsSearchDefineActivity extends NewLoadingActivity<ComponentBean>
 
         // This throttle is not keyed by view id, so a tap on any of the three views is blocked
         // within the interval.
-        if (ClickUtils.ThrottleGuard.isIntervalElapsed()) {
+        if (ThrottleGuard.isIntervalElapsed()) {
             switch (v.getId()) {
                 case R.id.iv_back:
                     finish();

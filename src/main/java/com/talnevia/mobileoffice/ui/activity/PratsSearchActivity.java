@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.RequestCall;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,7 +22,7 @@ import com.talnevia.mobileoffice.bean.ComponentBean;
 import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.ui.base.NewLoadingActivity;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
     @Override
     @OnClick({R.id.iv_back})
     public void onClick(View v) {
-        if (ClickUtils.isRepeatedCall(v.getId())) {
+        if (ThrottleGuard.isRepeatedCall(v.getId())) {
             return;
         }
         int i = v.getId();
@@ -111,7 +111,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
     }
 
     @Override
-    protected RequestCall<ComponentBean> initToolbarBack() {
+    protected Observable<ComponentBean> initToolbarBack() {
         String key = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
             return ApiClient.getInstance().getComponents(key, key, key, page, pageSize);

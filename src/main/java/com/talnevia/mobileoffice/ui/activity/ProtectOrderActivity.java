@@ -16,7 +16,7 @@ import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.StringHelper;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 public class ProtectOrderActivity extends BaseActivity {
   @BindView(R.id.tv_repair)
@@ -62,7 +62,7 @@ public class ProtectOrderActivity extends BaseActivity {
   }
   @OnClick({R.id.rl_back,R.id.tv_repair,R.id.tv_wash,R.id.tv_protect,R.id.tv_wx,R.id.tv_xc,R.id.tv_by})
   public void onClick(View view) {
-    if (ClickUtils.isRepeatedCall(view)) {
+    if (ThrottleGuard.isRepeatedCall(view)) {
       return;
     }
     switch (view.getId()) {

@@ -23,7 +23,7 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.PhoneUtils;
 import com.talnevia.mobileoffice.utils.SmsCodeTimer;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 public class ResetPwdActivity extends BaseActivity {
     @BindView(R.id.et_account)
@@ -64,7 +64,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     @OnClick({R.id.tv_get_code, R.id.bt_ensure})
     public void onClick(View view) {
-        if (ClickUtils.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         int i = view.getId();

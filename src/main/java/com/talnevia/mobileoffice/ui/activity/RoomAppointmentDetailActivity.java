@@ -176,9 +176,9 @@ public class RoomAppointmentDetailActivity extends BaseActivity {
      */
     private void showCancelDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_warn_dialog, false)
-                .c();
-        View view = dialog.h();
+                .customView(R.layout.layout_warn_dialog, false)
+                .show();
+        View view = dialog.getCustomView();
         View tvPositive = view.findViewById(R.id.tv_positive);
         tvPositive.setOnClickListener(v -> onCancelConfirmed(view, dialog, v));
         View tvNegative = view.findViewById(R.id.tv_negative);

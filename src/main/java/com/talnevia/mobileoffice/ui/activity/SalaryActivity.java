@@ -30,7 +30,7 @@ import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.SpanUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.session.UserSession;
 import com.talnevia.mobileoffice.widget.recyclerview.layoutmanager.FullyLinearLayoutManager;
 
@@ -193,8 +193,8 @@ public class SalaryActivity extends BaseActivity {
 
     @OnClick({R.id.tv_date, R.id.tv_add_detail, R.id.tv_reduce_detail})
     public void onClock(View view) {
-        // A repeated call for the same view id, as judged by ClickUtils, is dropped.
-        if (ClickUtils.isRepeatedCall(view.getId())) {
+        // A repeated call for the same view id, as judged by ThrottleGuard, is dropped.
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         switch (view.getId()) {

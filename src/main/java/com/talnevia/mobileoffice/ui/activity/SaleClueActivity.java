@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.RequestCall;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +33,7 @@ import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.ui.base.NewLoadingActivity;
 import com.talnevia.mobileoffice.utils.DensityUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.widget.popupwin.CommonPopupWindow;
 import com.melnykov.fab.FloatingActionButton;
 
@@ -113,7 +113,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
     }
 
     @Override
-  protected RequestCall<CluesBean> initToolbarBack() {
+  protected Observable<CluesBean> initToolbarBack() {
         // Every filter field is read at call time, so fields must be updated before onRefresh()
         // for the new values to take effect.
         return ApiClient.getInstance().getClueList(page, pageSize, selectedTitleIndex, status, mode, type, sortOrder, pageIndex, null);
@@ -193,12 +193,12 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
             return;
         }
         sortDatePopup = new CommonPopupWindow.Builder(this)
-                .setLayoutRes(R.layout.layout_pop_customer_sort_date)
-                .setSize(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setView(R.layout.layout_pop_customer_sort_date)
+                .setWidthAndHeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimPopDown)
-                .setListener(this)
+                .setViewListener(this)
                 .setFocusable(true)
-                .build();
+                .create();
         sortDatePopup.showAsDropDown(mTvDate);
 
     }
@@ -216,12 +216,12 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
             return;
         }
         titlePopup = new CommonPopupWindow.Builder(this)
-                .setLayoutRes(R.layout.layout_pop_customer_title)
-                .setSize(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setView(R.layout.layout_pop_customer_title)
+                .setWidthAndHeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimPopDown)
-                .setListener(this)
+                .setViewListener(this)
                 .setFocusable(true)
-                .build();
+                .create();
 
         titlePopup.setOnDismissListener(() -> collapseArrow());
         titlePopup.showAsDropDown(mToolbar);
@@ -239,7 +239,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
     public void onClick(View view) {
         // Drops repeated taps on the same view, on top of the debouncing listeners installed by
         // the binding class.
-        if (ClickUtils.isRepeatedCall(view.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
         switch (view.getId()) {
             case R.id.toolbar_text:
             case R.id.ic_title_arrow:

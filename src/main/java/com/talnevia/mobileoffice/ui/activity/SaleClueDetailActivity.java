@@ -267,8 +267,8 @@ public class SaleClueDetailActivity extends BaseActivity {
     //显示无效线索确认弹窗
     private void showInvalidDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_warn_dialog, false).c();
-        View view = dialog.h();
+                .customView(R.layout.layout_warn_dialog, false).show();
+        View view = dialog.getCustomView();
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText("确定将线索设为无效？");
         view.findViewById(R.id.tv_positive).setOnClickListener(v -> {
@@ -285,9 +285,9 @@ public class SaleClueDetailActivity extends BaseActivity {
     private void callPhone() {
         // ACTION_CALL needs CALL_PHONE at runtime, so the confirmation appears only after a grant.
         // A refusal shows a toast.
-        com.c.a.b_2 rxPermissionMan = new com.c.a.b_2(this);
-        rxPermissionMan.b(new String[]{Manifest.permission.CALL_PHONE})
-                .a((Boolean granted) -> {
+        com.tbruyelle.rxpermissions.RxPermissions rxPermissionMan = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        rxPermissionMan.request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe((Boolean granted) -> {
                     if (granted) {
                         //申请权限成功
                         showCallDialog();
@@ -303,8 +303,8 @@ public class SaleClueDetailActivity extends BaseActivity {
         // Reached only after the grant in callPhone, which is why the lint permission check is
         // suppressed.
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_warn_dialog, false).c();
-        View view = dialog.h();
+                .customView(R.layout.layout_warn_dialog, false).show();
+        View view = dialog.getCustomView();
         TextView tvContent = view.findViewById(R.id.tv_content);
         // The number is the displayed text, so it is empty until the detail has loaded.
         tvContent.setText("立即呼叫" + mTvPhone.getText().toString().trim() + "？");
@@ -324,10 +324,10 @@ public class SaleClueDetailActivity extends BaseActivity {
     private void showResultDialog() {
         // Each outcome reuses the flow of the matching button on this screen.
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.layout_sale_clue_result, false)
-                .b(false)
-                .c();
-        View view = dialog.h();
+                .customView(R.layout.layout_sale_clue_result, false)
+                .cancelable(false)
+                .show();
+        View view = dialog.getCustomView();
         view.findViewById(R.id.cons_invalid_clue).setOnClickListener(v -> {
             if (ThrottleGuard.isRepeatedCall(view.getId())) {
                 return;

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
             UpdateDialogFragment update = new UpdateDialogFragment();
             Bundle bundle = new Bundle();
             // The dialog is given a null response bean here.
-            bundle.putParcelable("versionUpdateResponseBean", null);
+            bundle.putParcelable("updateBean", null);
             update.setArguments(bundle);
             update.show(getFragmentManager(), UpdateDialogFragment.class.getName());
         }

@@ -21,7 +21,7 @@ import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.click.ClickGuard;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,8 +152,8 @@ public class TaskDetailActivity extends BaseActivity {
 
     @OnClick(R.id.bt_state)
     public void onClick(View view) {
-        // Returns early when ClickGuard reports a repeat, on top of ButterKnife's own debouncing.
-        if (ClickGuard.isRepeatedCall(view.getId())) {
+        // Returns early when ThrottleGuard reports a repeat, on top of ButterKnife's own debouncing.
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
         if (view.getId() == R.id.bt_state) {

@@ -18,11 +18,11 @@ import com.talnevia.mobileoffice.adapter.FragmentListAdapter;
 import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.ui.fragment.FinishedTaskFragment;
 import com.talnevia.mobileoffice.ui.fragment.OnGoingTaskFragment;
-import com.talnevia.mobileoffice.utils.click.ClickGuard;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 import java.util.ArrayList;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class TaskListActivity extends BaseActivity {
     @BindView(R.id.toolbar_text)
@@ -73,7 +73,7 @@ public class TaskListActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbarText.setText(title);
-        ArrayList<e> fragments = new ArrayList<>();
+        ArrayList<SupportFragment> fragments = new ArrayList<>();
         // The list order fixes the page order: ongoing at index 0 and finished at 1, matching the
         // tab labels set below.
         fragments.add(new OnGoingTaskFragment());
@@ -99,7 +99,7 @@ public class TaskListActivity extends BaseActivity {
     @OnClick({R.id.fab})
     public void onClick(View view) {
         // Repeated taps are dropped before the new-task screen opens.
-        if (ClickGuard.isRepeatedCall(view)) {
+        if (ThrottleGuard.isRepeatedCall(view)) {
             return;
         }
         if (view.getId() == R.id.fab) {

@@ -52,7 +52,7 @@ public class TaskStateActivity extends BaseActivity {
                     .setText(R.id.tv_type_name, item.getTitle());
             BadgeView badge = helper.getView(R.id.tv_unread_count);
             // The badge shows unCheckCount, not the total.
-            badge.setUnreadCount(item.getUnCheckCount());
+            badge.setBadgeCount(item.getUnCheckCount());
         }
     };
 

@@ -380,7 +380,7 @@ public class TeamLocationOldActivity extends BaseActivity implements BaiduMap.On
                 .setView(R.layout.layout_pop_customer_sort_date)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimPopDown)
-                .setPopupViewListener(this)
+                .setViewListener(this)
                 .setOutsideTouchable(true)
                 .create();
         popupWindow.showAsDropDown(mTl);

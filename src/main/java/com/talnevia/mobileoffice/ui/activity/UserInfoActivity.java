@@ -162,12 +162,12 @@ public class UserInfoActivity extends BaseActivity {
     private void requestPermissions(final int index) {
         // Camera and storage are requested together whichever option was picked, and the result
         // comes back as one Boolean. Choosing the album therefore also needs camera permission.
-        new com.c.a.b_2(this)
-                .b(
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .a((b.c.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     handlePermissionResult(index, granted);
                 });
     }
@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity {
             if (captureManager == null) {
                 captureManager = new ImageCaptureManager(this);
             }
-            Intent intent = captureManager.createCaptureIntent();
+            Intent intent = captureManager.dispatchTakePictureIntent();
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             // onActivityResult treats request code 1 as a camera result.
             startActivityForResult(intent, 1);

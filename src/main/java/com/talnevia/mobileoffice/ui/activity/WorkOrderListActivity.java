@@ -25,7 +25,7 @@ import com.talnevia.mobileoffice.ui.base.BaseActivity;
 import com.talnevia.mobileoffice.ui.fragment.ClosedOrderFragment;
 import com.talnevia.mobileoffice.ui.fragment.InProgressOrderFragment;
 import com.talnevia.mobileoffice.ui.fragment.PendingOrderFragment;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.widget.ScaleTransitionPagerTitleView;
 import com.talnevia.mobileoffice.widget.TabFragmentAdapter;
 
@@ -161,7 +161,7 @@ public class WorkOrderListActivity extends BaseActivity implements View.OnClickL
         });
         mMagicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
-        mMagicIndicator.b(selectedTab);
+        mMagicIndicator.onPageSelected(selectedTab);
         mViewPager.setCurrentItem(selectedTab);
     }
 
@@ -204,8 +204,8 @@ public class WorkOrderListActivity extends BaseActivity implements View.OnClickL
     @OnClick({R.id.iv_back, R.id.tv_sg, R.id.tv_wc, R.id.tv_zf})
     @Override
     public void onClick(View view) {
-        // Returns before any branch when ClickUtils reports a repeated call for this view id.
-        if (ClickUtils.isRepeatedCall(view.getId())) return;
+        // Returns before any branch when ThrottleGuard reports a repeated call for this view id.
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 hideKeyboard();

@@ -37,7 +37,7 @@ public class WorkOrderListActivity_ViewBinding extends BaseActivity_ViewBinding 
         // Kept so unbind can still detach the listener after the activity's field has been
         // cleared.
         ivBackView = view;
-        // Butterknife's debouncing listener is a second layer in front of the ClickUtils check in
+        // Butterknife's debouncing listener is a second layer in front of the ThrottleGuard check in
         // onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -98,7 +98,7 @@ public abstract class BaseActivity extends SupportActivity {
     }
     protected void addSubscription(Subscription s) {
         if(!subscriptions.isUnsubscribed()) {
-            subscriptions.a(s);
+            subscriptions.add(s);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends SupportActivity {
 
     @Override
     protected void onDestroy() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         // Unbinding is skipped when ButterKnife found no binding for this class.
         if(unbinder != Unbinder.EMPTY) {
             unbinder.unbind();

@@ -130,7 +130,7 @@ public abstract class BaseFragment extends SupportFragment {
 
     protected void addSubscription(Subscription s) {
         if(!subscriptions.isUnsubscribed()) {
-            subscriptions.a(s);
+            subscriptions.add(s);
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o();
+        hideSoftInput();
         if(unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
         }
@@ -153,7 +153,7 @@ public abstract class BaseFragment extends SupportFragment {
             EventBus.getDefault().unregister(this);
         }
         handler.removeMessages(0);
-        subscriptions.a();
+        subscriptions.unsubscribe();
         handler.removeMessages(0);
     }
 

@@ -77,7 +77,7 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
     }
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        addSubscription(createObservable().b(new RefreshSubscriber()));
+        addSubscription(createObservable().subscribe(new RefreshSubscriber()));
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
     @Override
     public void onLoadMoreRequested() {
         page++;
-        addSubscription(createObservable().b(new LoadMoreSubscriber()));
+        addSubscription(createObservable().subscribe(new LoadMoreSubscriber()));
     }
 
     @Override
@@ -241,7 +241,7 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
     }
 
     private void hideRefresh() {
-        if(mSwipe != null && mSwipe.b()) {
+        if(mSwipe != null && mSwipe.isRefreshing()) {
             mSwipe.setRefreshing(false);
         }
     }

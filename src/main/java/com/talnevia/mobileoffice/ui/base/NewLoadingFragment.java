@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e_2;
-import b.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import butterknife.BindView;
 
@@ -74,10 +74,10 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        addSubscription(createApi().b(new RefreshSubscriber()));
+        addSubscription(createApi().subscribe(new RefreshSubscriber()));
     }
 
-    protected abstract e_2<T> createApi();
+    protected abstract Observable<T> createApi();
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
     public void onLoadMoreRequested() {
         // Incremented before the request is built, so createApi() already sees the new page.
         page++;
-        addSubscription(createApi().b(new LoadMoreSubscriber()));
+        addSubscription(createApi().subscribe(new LoadMoreSubscriber()));
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
         loadData(null);
     }
 
-    protected class RefreshSubscriber extends k<T> {
+    protected class RefreshSubscriber extends Subscriber<T> {
         @Override
         public void onStart() {
             super.onStart();
@@ -167,7 +167,7 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
         }
     }
 
-    protected class LoadMoreSubscriber extends k<T> {
+    protected class LoadMoreSubscriber extends Subscriber<T> {
         @Override
         public void onStart() {
             super.onStart();
@@ -254,7 +254,7 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
 
     private void hideRefreshing() {
         // mSwipe is bound as optional and is nulled on unbind, so it is checked here.
-        if (mSwipe != null && mSwipe.b()) {
+        if (mSwipe != null && mSwipe.isRefreshing()) {
             mSwipe.setRefreshing(false);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.e_2;
+import rx.Observable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +35,7 @@ public class ClosedOrderFragment extends NewLoadingFragment<WorkOrderListRespons
     }
 
     @Override
-    protected e_2<WorkOrderListResponseBean> createApi() {
+    protected Observable<WorkOrderListResponseBean> createApi() {
         return ApiClient.getInstance().getWorkOrders(page, pageSize, 3,pageNumber,keyword);
     }
 
@@ -83,9 +83,9 @@ public class ClosedOrderFragment extends NewLoadingFragment<WorkOrderListRespons
     }
     private void showConfirmDialog(String title,int id,int appointmentStatus) {
         MaterialDialog dialog = new MaterialDialog.Builder(getContext())
-                .a(R.layout.layout_warn_dialog, false)
-                .c();
-        View dialogView = dialog.h();
+                .customView(R.layout.layout_warn_dialog, false)
+                .show();
+        View dialogView = dialog.getCustomView();
         TextView titleView=(TextView)dialogView.findViewById(R.id.tv_content);
         titleView.setText(title);
         dialogView.findViewById(R.id.tv_positive).setOnClickListener(v -> onConfirmClicked(dialogView,dialog,id,appointmentStatus,v));

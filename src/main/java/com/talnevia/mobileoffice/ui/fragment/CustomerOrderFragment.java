@@ -21,7 +21,7 @@ import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.activity.CustomerOrderDetailActivity;
 import com.talnevia.mobileoffice.ui.activity.NewCustomerOrderActivity;
 import com.talnevia.mobileoffice.ui.base.BaseFragment;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.util.List;
@@ -98,9 +98,9 @@ public class CustomerOrderFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // A repeated call on the same view id, as ClickUtils reports it, is dropped. This keeps
+        // A repeated call on the same view id, as ThrottleGuard reports it, is dropped. This keeps
         // the create screen from opening twice.
-        if (ClickUtils.isRepeatedCall(v.getId())) {
+        if (ThrottleGuard.isRepeatedCall(v.getId())) {
             return;
         }
         switch (v.getId()) {

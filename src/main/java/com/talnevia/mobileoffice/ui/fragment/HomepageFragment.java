@@ -45,7 +45,7 @@ import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.DensityUtils;
 import com.talnevia.mobileoffice.utils.SpanUtils;
 import com.talnevia.mobileoffice.utils.UiUtils;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.session.UserSession;
 import com.talnevia.mobileoffice.widget.BadgeView;
 
@@ -135,8 +135,8 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void onBulletinItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Drops the tap if ClickUtils reports a repeated call for this view id.
-        if (ClickUtils.isRepeatedCall(view.getId())) return;
+        // Drops the tap if ThrottleGuard reports a repeated call for this view id.
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
 
         NewHomepageBean.DataBean.BulletinBarsBean item = (NewHomepageBean.DataBean
                 .BulletinBarsBean) adapter.getItem(position);
@@ -144,7 +144,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void onHeaderClick(View view) {
-        if (ClickUtils.isRepeatedCall(view.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
 
         NoticeListActivity.start(getContext());
     }
@@ -241,7 +241,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
             R.id.tv_static, R.id.cons_customer, R.id.tv_conferenceroom})
     public void onClick(View view) {
         // Second guard on top of the debouncing listener that invokes this method.
-        if (ClickUtils.isRepeatedCall(view.getId())) return;
+        if (ThrottleGuard.isRepeatedCall(view.getId())) return;
         switch (view.getId()) {
             case R.id.tv_trace:
                 // The trace screen receives the stats flag so it can apply the same permission.

@@ -71,7 +71,7 @@ public class HomepageFragment_ViewBinding extends BaseFragment_ViewBinding {
     view = Utils.findRequiredView(source, R.id.tv_conferenceroom, "method 'onClick'");
     viewConferenceRoom = view;
     // DebouncingOnClickListener drops clicks that follow too closely, so a tap is filtered here
-    // and again by ClickUtils in onClick. Every click view forwards to the same target.onClick,
+    // and again by ThrottleGuard in onClick. Every click view forwards to the same target.onClick,
     // which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -316,15 +316,15 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
             menuPopup.showAsDropDown(mIvMenu);
             return;
         }
-        // Building here triggers onPopupChildViewCreated, which wires the new-task and new-notice
+        // Building here triggers initPopupView, which wires the new-task and new-notice
         // items.
         menuPopup = new CommonPopupWindow.Builder(getContext())
-                .setContentView(R.layout.layout_pop_home_menu)
-                .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setView(R.layout.layout_pop_home_menu)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimPopDown)
                 .setViewListener(this)
                 .setFocusable(true)
-                .build();
+                .create();
         menuPopup.showAsDropDown(mIvMenu);
     }
 
@@ -343,7 +343,7 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onPopupChildViewCreated(View view, int layoutResId) {
+    public void initPopupView(View view, int layoutResId) {
         // Only the home menu layout is wired. Other popup layouts pass through untouched.
         if (layoutResId == R.layout.layout_pop_home_menu) {
             TextView mTvNewTask = view.findViewById(R.id.tv_new_task);

@@ -65,7 +65,7 @@ public class NewServiceFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     protected void loadData(Bundle savedInstanceState) {
         //预约信息
-        addSubscription(ApiClient.getInstance().getAppointmentManageList(new ProgressSubscriber(new ResultCallback<AppointmentManageResponseBean>() {
+        addSubscription(ApiClient.getInstance().submitAppointmentManage(new ProgressSubscriber(new ResultCallback<AppointmentManageResponseBean>() {
             @Override
             public void onSuccess(AppointmentManageResponseBean bean) {
                 // An unsuccessful or empty-data response changes nothing, so the previous marquee

@@ -77,7 +77,7 @@ public class NewUserFragment extends BaseFragment implements ShareHelper.ShareLi
     @Override
     protected void loadData(Bundle savedInstanceState) {
         String userId = UserSession.getInstance().getUserId();
-        addSubscription(ApiClient.getInstance().getUserCardTags(userId).b(new ProgressSubscriber(new ResultCallback<CardPageBean>() {
+        addSubscription(ApiClient.getInstance().getUserCardTags(userId).subscribe(new ProgressSubscriber(new ResultCallback<CardPageBean>() {
             @Override
             public void onSuccess(CardPageBean bean) {
                 // On failure or an unsuccessful result, selfIntroduction and hasEdited keep their

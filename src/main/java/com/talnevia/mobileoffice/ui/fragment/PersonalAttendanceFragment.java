@@ -18,7 +18,7 @@ import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.activity.PersonalAbsenceActivity;
 import com.talnevia.mobileoffice.ui.activity.PersonalAttErrListActivity;
 import com.talnevia.mobileoffice.ui.base.BaseFragment;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.SpanUtils;
 import com.talnevia.mobileoffice.utils.session.UserSession;
@@ -64,7 +64,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
 
         // The displayed text is sent as the month parameter, so it must stay in "yyyy-MM".
         String month = mTvDate.getText().toString().trim();
-        addSubscription(ApiClient.getInstance().getPersonalAttendanceStats(
+        addSubscription(ApiClient.getInstance().getPersonalAttendanceStatistics(
                 new LoadingSubscriber(new ResultCallback<PersonalAttendanceSta>() {
 
 
@@ -144,7 +144,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
 
         // Repeated quick clicks on the same view id are dropped, on top of the binding's own
         // debouncing.
-        if (ClickUtils.ThrottleGuard.isRepeatedCall(view.getId())) {
+        if (ThrottleGuard.isRepeatedCall(view.getId())) {
             return;
         }
 

@@ -14,13 +14,13 @@ import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.adapter.NoticeHomeAdapter;
 import com.talnevia.mobileoffice.adapter.itemdoctarion.MyDivider;
 import com.talnevia.mobileoffice.bean.NoticeListBean;
-import com.talnevia.mobileoffice.event.AppEvents;
+import com.talnevia.mobileoffice.event.ValueHolder;
 import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.activity.NoticeDetailActivity;
 import com.talnevia.mobileoffice.ui.base.BaseFragment;
-import com.talnevia.mobileoffice.utils.AppSession;
+import com.talnevia.mobileoffice.utils.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +101,10 @@ public class ReceivedNoticeFragment extends BaseFragment implements
             public void onFailure(Throwable e) {
 
             }
-        }, mSwip), AppSession.UserSession.getInstance().getDealerId()
-                , AppSession.UserSession.getInstance().getDepartmentId()
+        }, mSwip), UserSession.getInstance().getDealerId()
+                , UserSession.getInstance().getDepartmentId()
                 , pageNum, pageSize
-                , AppSession.UserSession.getInstance().getUserId()
+                , UserSession.getInstance().getUserId()
                 , 1));
     }
 
@@ -135,7 +135,7 @@ public class ReceivedNoticeFragment extends BaseFragment implements
     }
 
     @Override
-    protected void handleEvent(AppEvents.ValueHolder holder) {
+    protected void handleEvent(ValueHolder holder) {
         if (holder.getIndex() == 7) {
             onRefresh();
         }

@@ -14,8 +14,8 @@ import com.talnevia.mobileoffice.http.ProgressSubscriber;
 import com.talnevia.mobileoffice.http.ResultCallback;
 import com.talnevia.mobileoffice.ui.activity.StatisticsWebActivity;
 import com.talnevia.mobileoffice.ui.base.BaseFragment;
-import com.talnevia.mobileoffice.utils.AppSession;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.session.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 
 public class StatisticsFragment extends BaseFragment {
 
@@ -45,9 +45,9 @@ public class StatisticsFragment extends BaseFragment {
 
     @OnClick({R.id.iv_yanbao})
     public void onClick(View view) {
-        if (ClickUtils.RepeatChecker.isRepeatedCall(Integer.valueOf(view.getId()))) return;
+        if (ThrottleGuard.isRepeatedCall(Integer.valueOf(view.getId()))) return;
         if (view.getId() == R.id.iv_yanbao) {
-            StatisticsWebActivity.start(getContext(), "延保统计", "http://cloud.service.example:9022/#/numericalStatement?token=" + AppSession.UserSession.getInstance().getToken());
+            StatisticsWebActivity.start(getContext(), "延保统计", "http://cloud.service.example:9022/#/numericalStatement?token=" + UserSession.getInstance().getToken());
 
             requestStatistics();
         }
@@ -56,7 +56,7 @@ public class StatisticsFragment extends BaseFragment {
 
     private void requestStatistics() {
         addSubscription(ApiClient.getInstance().getAppointmentFilters()
-                .b(new ProgressSubscriber(new ResultCallback<StatisticsBean>() {
+                .subscribe(new ProgressSubscriber(new ResultCallback<StatisticsBean>() {
                     @Override
                     public void onSuccess(StatisticsBean statisticsBean) {
 

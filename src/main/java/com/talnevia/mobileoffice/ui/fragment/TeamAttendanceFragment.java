@@ -21,8 +21,8 @@ import com.talnevia.mobileoffice.ui.activity.TeamAbsenceListActivity;
 import com.talnevia.mobileoffice.ui.activity.TeamAttErrListActivity;
 import com.talnevia.mobileoffice.ui.activity.TeamAttStartOffActivity;
 import com.talnevia.mobileoffice.ui.base.BaseFragment;
-import com.talnevia.mobileoffice.utils.AppSession;
-import com.talnevia.mobileoffice.utils.ClickUtils;
+import com.talnevia.mobileoffice.utils.session.UserSession;
+import com.talnevia.mobileoffice.utils.click.ThrottleGuard;
 import com.talnevia.mobileoffice.utils.DateUtils;
 import com.talnevia.mobileoffice.utils.SpanUtils;
 
@@ -63,7 +63,7 @@ public class TeamAttendanceFragment extends BaseFragment {
     @Override
     protected void loadData(Bundle savedInstanceState) {
         String date = mTvDate.getText().toString().trim();
-        addSubscription(ApiClient.getInstance().getTeamAttendanceStats(new LoadingSubscriber(new ResultCallback<TeamAttendanceStaBean>() {
+        addSubscription(ApiClient.getInstance().getTeamAttendanceStatistics(new LoadingSubscriber(new ResultCallback<TeamAttendanceStaBean>() {
             @Override
             public void onSuccess(TeamAttendanceStaBean teamAttendanceStaBean) {
                 TeamAttendanceStaBean.DataBean data = teamAttendanceStaBean.getData();
@@ -90,8 +90,8 @@ public class TeamAttendanceFragment extends BaseFragment {
             public void onFailure(Throwable e) {
 
             }
-        }, getContext()), AppSession.UserSession.getInstance().getUserId(), date
-                , AppSession.UserSession.getInstance().getDealerId()));
+        }, getContext()), UserSession.getInstance().getUserId(), date
+                , UserSession.getInstance().getDealerId()));
     }
 
     private void initDatePicker() {
@@ -138,7 +138,7 @@ public class TeamAttendanceFragment extends BaseFragment {
 
     @OnClick({R.id.tv_date, R.id.tv_start, R.id.tv_end, R.id.cons_late, R.id.cons_early, R.id.cons_absence})
     public void onClick(View view) {
-        if (ClickUtils.RepeatChecker.isRepeatedCall(Integer.valueOf(view.getId()))) return;
+        if (ThrottleGuard.isRepeatedCall(Integer.valueOf(view.getId()))) return;
         switch (view.getId()) {
             case R.id.tv_date:
                 datePicker.show(view);

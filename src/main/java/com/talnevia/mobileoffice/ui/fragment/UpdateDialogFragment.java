@@ -81,7 +81,7 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     private void requestPermissionAndDownload(View v) {
-        new com.c.a.b_2(getActivity()).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(granted -> startDownload(granted));
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> startDownload(granted));
     }
 
     private void startDownload(Boolean granted) {
@@ -109,7 +109,7 @@ public class UpdateDialogFragment extends DialogFragment {
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onFailure2(Exception e) {
                             Log.e("tag---------", "下载失败");
                         }
                     });

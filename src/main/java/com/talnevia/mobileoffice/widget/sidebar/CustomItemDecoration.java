@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.view.r;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 用于绘制悬挂索引的
  */
-public class CustomItemDecoration extends RecyclerView.h {
+public class CustomItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Reused for every header so drawing allocates no new Rect per child per frame.
      */
@@ -46,7 +46,7 @@ public class CustomItemDecoration extends RecyclerView.h {
      * the previous item's. These must be the same items that get the 60px top offset below.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class CustomItemDecoration extends RecyclerView.h {
             //取得可见条目view
             final View child = parent.getChildAt(i);
             //对应列表中的位置（下标）
-            final int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).f();
+            final int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
             // A position outside dataList, negative ones included, is skipped so get() cannot
             // throw.
             if (dataList == null || dataList.size() == 0 || dataList.size() <= position || position < 0) {
@@ -89,7 +89,7 @@ public class CustomItemDecoration extends RecyclerView.h {
         //获取条目顶部坐标
         parent.getDecoratedBoundsWithMargins(child, decorBounds);
         int top = decorBounds.top;
-        final int bottom = decorBounds.top + Math.round(r.k(child)) + decorationHeight;//index textview距离列表顶部的距离
+        final int bottom = decorBounds.top + Math.round(ViewCompat.getTranslationY(child)) + decorationHeight;//index textview距离列表顶部的距离
 
         paint.setColor(Color.parseColor("#F4F4F4"));
         c.drawRect(0, top, width, bottom, paint);
@@ -107,10 +107,10 @@ public class CustomItemDecoration extends RecyclerView.h {
      * over the list content.
      */
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         //获取线性管理器
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int lastVisiblePos = linearLayoutManager.n();
+        int lastVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
 
         // A position outside the list, such as a negative one, draws nothing.
         if (dataList == null || dataList.size() == 0 || dataList.size() <= lastVisiblePos || lastVisiblePos < 0) {
@@ -135,10 +135,10 @@ public class CustomItemDecoration extends RecyclerView.h {
      * default offsets.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int position = parent.getChildAdapterPosition(view);
         if (dataList == null || dataList.size() == 0 || dataList.size() <= position || position < 0) {
-            super.a(outRect, view, parent, state);
+            super.getItemOffsets(outRect, view, parent, state);
             return;
         }
 

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talnevia.mobileoffice.utils.DensityUtils;
+
 /**
  * 滚动条item视图
  */
@@ -71,7 +73,7 @@ public class WheelItem extends FrameLayout {
 		LinearLayout contentLayout = new LinearLayout(getContext());
 		// The row height is fixed at 45dp whatever the content.
 		LayoutParams layoutParams = new LayoutParams(
-				LayoutParams.MATCH_PARENT, WheelUtils.dpToPx(getContext(), 45));
+				LayoutParams.MATCH_PARENT, (int) DensityUtils.dpToPx(getContext(), 45));
 		contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         // The padding is in raw pixels, not dp.
         contentLayout.setPadding(20,20,20,20);

@@ -1,0 +1,15 @@
+package com.jeremyliao.liveeventbus.ipc.a;
+
+public class a_2 extends Exception {
+
+    public a_2() {
+    }
+
+    public a_2(String message) {
+        super(message);
+    }
+
+    public a_2(Throwable cause) {
+        super(cause);
+    }
+}

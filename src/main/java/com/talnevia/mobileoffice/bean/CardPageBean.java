@@ -1,0 +1,39 @@
+package com.talnevia.mobileoffice.bean;
+
+public class CardPageBean {
+
+    private DataBean data;
+    private boolean success;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class DataBean {
+
+        private String address;
+        private String dealerName;
+        private String selfIntroduction;
+        private boolean hasEdited;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getDealerName() {
+            return dealerName;
+        }
+
+        public String getSelfIntroduction() {
+            return selfIntroduction;
+        }
+
+        public boolean isHasEdited() {
+            return hasEdited;
+        }
+    }
+}

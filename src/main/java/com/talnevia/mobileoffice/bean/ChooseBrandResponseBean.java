@@ -1,0 +1,36 @@
+package com.talnevia.mobileoffice.bean;
+
+import java.util.List;
+
+public class ChooseBrandResponseBean {
+
+    private List<DataBean> data;
+    private String message;
+    private boolean success;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.talnevia.mobileoffice.bean;
+
+import java.util.List;
+
+public class ChooseCarAudiResponseBean {
+
+    private List<DataBean> data;
+    private String message;
+    private boolean success;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class DataBean {
+
+        private int carBrandId;
+        private String carBrandName;
+        private int id;
+        private String name;
+
+        public int getCarBrandId() {
+            return carBrandId;
+        }
+
+        public void setCarBrandId(int carBrandId) {
+            this.carBrandId = carBrandId;
+        }
+
+        public String getCarBrandName() {
+            return carBrandName;
+        }
+
+        public void setCarBrandName(String carBrandName) {
+            this.carBrandName = carBrandName;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.talnevia.mobileoffice.bean;
+
+import java.util.List;
+
+public class ClientTypeListResponseBean {
+
+    private DataBean data;
+    private String message;
+    private boolean success;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class DataBean {
+
+        private List<ClientTypesBean> clientTypes;
+
+        public List<ClientTypesBean> getClientTypes() {
+            return clientTypes;
+        }
+
+        public static class ClientTypesBean {
+
+            private String attrName;
+            private int id;
+
+            public String getAttrName() {
+                return attrName;
+            }
+
+            public int getId() {
+                return id;
+            }
+        }
+    }
+}

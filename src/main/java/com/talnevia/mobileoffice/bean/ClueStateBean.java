@@ -1,0 +1,30 @@
+package com.talnevia.mobileoffice.bean;
+
+public class ClueStateBean {
+
+    private int id;
+    private String name;
+    private boolean checked;
+
+    public ClueStateBean(int id, String name, boolean checked) {
+        this.id = id;
+        this.name = name;
+        this.checked = checked;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,26 @@
+package com.talnevia.mobileoffice.bean;
+
+import java.util.List;
+
+public class DepartmentBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

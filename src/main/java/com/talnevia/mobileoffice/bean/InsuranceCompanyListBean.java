@@ -1,0 +1,31 @@
+package com.talnevia.mobileoffice.bean;
+
+import java.util.List;
+
+public class InsuranceCompanyListBean {
+
+    private List<DataBean> data;
+    private boolean success;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.talnevia.mobileoffice.bean;
+
+public class SaveTraceBean {
+
+    private String message;
+    private boolean success;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

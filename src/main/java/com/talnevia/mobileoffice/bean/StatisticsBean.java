@@ -1,0 +1,4 @@
+package com.talnevia.mobileoffice.bean;
+
+public class StatisticsBean {
+}

@@ -1,0 +1,15 @@
+package com.talnevia.mobileoffice.bean;
+
+public class UploadImageBean {
+
+    private String data;
+    private boolean success;
+
+    public String getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the bilibili share SDK (com.bilibili.socialize:share-core, not served by the registry): hands a share on to
+// Android's ACTION_SEND chooser, with the title as subject and the title and link as text.
+package com.bilibili.socialize.share.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
+
+public class BiliShare {
+
+    public static void share(Activity activity, SocializeMedia media, BaseShareParam param) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, param.getTitle());
+        String text = param.getTitle();
+        if (!TextUtils.isEmpty(param.getTargetUrl())) {
+            text = text + "\n" + param.getTargetUrl();
+        }
+        send.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(send, param.getTitle()));
+    }
+}
