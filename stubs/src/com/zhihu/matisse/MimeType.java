@@ -1,4 +1,4 @@
-// Stand-in for Matisse (com.zhihu.android:matisse, not served by the registry): the image types the
+// Stand-in for Matisse (com.zhihu.android:matisse, not served by the registry): the media types the
 // picker may offer.
 package com.zhihu.matisse;
 
@@ -10,7 +10,8 @@ public enum MimeType {
     PNG("image/png"),
     GIF("image/gif"),
     BMP("image/x-ms-bmp"),
-    WEBP("image/webp");
+    WEBP("image/webp"),
+    MP4("video/mp4");
 
     final String mimeTypeName;
 
@@ -20,5 +21,9 @@ public enum MimeType {
 
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    public static Set<MimeType> ofAll() {
+        return EnumSet.allOf(MimeType.class);
     }
 }

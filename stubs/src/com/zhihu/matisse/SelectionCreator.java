@@ -55,16 +55,18 @@ public final class SelectionCreator {
 
     public void forResult(int requestCode) {
         String[] types = new String[mimeTypes.size()];
+        boolean imagesOnly = true;
         int i = 0;
         for (MimeType type : mimeTypes) {
             types[i++] = type.mimeTypeName;
+            imagesOnly &= type.mimeTypeName.startsWith("image/");
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (intent.resolveActivity(matisse.activity.getPackageManager()) == null) {
             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
-        intent.setType("image/*");
+        intent.setType(imagesOnly ? "image/*" : "*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
         matisse.activity.startActivityForResult(intent, requestCode);

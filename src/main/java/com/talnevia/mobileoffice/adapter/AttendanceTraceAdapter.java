@@ -56,9 +56,9 @@ public class AttendanceTraceAdapter extends BaseQuickAdapter<UserTraceByDayBean.
         } else {
             tv_location.setText(SpanUtils.newBuilder("")
                     .append(item.getAddress())
-                    .setFontProportion(1.f)
+                    .setProportion(1.f)
                     .append(item.getTag())
-                    .setFontProportion(0.9f)
+                    .setProportion(0.9f)
                     .setForegroundColor(mContext.getResources().getColor(R.color.FE1))
                     .setBackgroundColor(mContext.getResources().getColor(R.color.FE0))
                     .create());

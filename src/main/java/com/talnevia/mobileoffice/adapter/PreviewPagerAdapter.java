@@ -64,7 +64,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // The context must be an Activity, or this cast throws. The returned Point's x and y set
         // the size Glide decodes to.
-        Point imageSize = com.zhihu.matisse.internal.b.d.a(uri, (Activity) context);
+        Point imageSize = com.zhihu.matisse.internal.utils.PhotoMetadataUtils.getBitmapSize(uri, (Activity) context);
         Glide.with(context)
                 .load(uri)
                 .override(imageSize.x, imageSize.y)

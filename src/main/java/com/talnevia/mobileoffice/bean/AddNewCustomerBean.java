@@ -4,25 +4,25 @@ import java.util.List;
 
 public class AddNewCustomerBean {
 
-    private int code;
-    private List<DataBean> data;
-    private String message;
     private boolean success;
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
 
     public int getCode() {
         return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean {

@@ -2,20 +2,20 @@ package com.talnevia.mobileoffice.bean;
 
 public class AppointmentManageDetailBean {
 
-    private DataBean data;
-    private String message;
     private boolean success;
+    private String message;
+    private DataBean data;
 
-    public DataBean getData() {
-        return data;
+    public boolean isSuccess() {
+        return success;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public DataBean getData() {
+        return data;
     }
 
     public static class DataBean {

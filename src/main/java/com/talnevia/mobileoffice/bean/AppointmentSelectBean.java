@@ -4,7 +4,7 @@ public class AppointmentSelectBean {
 
     private String endTime;
     private String reservationFrom;
-    private int reservationStatus;
+    private String reservationStatus;
     private String startTime;
 
     public String getEndTime() {
@@ -23,11 +23,11 @@ public class AppointmentSelectBean {
         this.reservationFrom = reservationFrom;
     }
 
-    public int getReservationStatus() {
+    public String getReservationStatus() {
         return reservationStatus;
     }
 
-    public void setReservationStatus(int reservationStatus) {
+    public void setReservationStatus(String reservationStatus) {
         this.reservationStatus = reservationStatus;
     }
 

@@ -4,15 +4,15 @@ import java.util.List;
 
 public class ApprovalDetailBean {
 
-    private DataBeanX data;
     private boolean success;
-
-    public DataBeanX getData() {
-        return data;
-    }
+    private DataBeanX data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public DataBeanX getData() {
+        return data;
     }
 
     public static class DataBeanX {

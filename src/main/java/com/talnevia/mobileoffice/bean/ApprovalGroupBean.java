@@ -4,15 +4,15 @@ import java.util.List;
 
 public class ApprovalGroupBean {
 
-    private List<DataBean> data;
     private boolean success;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean {
@@ -29,6 +29,17 @@ public class ApprovalGroupBean {
         }
 
         public static class ProcessDataBean {
+
+            private int processId;
+            private String processName;
+
+            public int getProcessId() {
+                return processId;
+            }
+
+            public String getProcessName() {
+                return processName;
+            }
         }
     }
 }

@@ -4,20 +4,20 @@ import java.util.List;
 
 public class ApprovalProcessBean {
 
-    private DataBeanX data;
-    private String message;
     private boolean success;
+    private String message;
+    private DataBeanX data;
 
-    public DataBeanX getData() {
-        return data;
+    public boolean isSuccess() {
+        return success;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public DataBeanX getData() {
+        return data;
     }
 
     public static class DataBeanX {
@@ -135,7 +135,7 @@ public class ApprovalProcessBean {
         public static class ProcessCopyNodeJsonBean {
 
             private int gId;
-            private String GName;
+            private String gName;
             private String userName;
             private int userType;
             private int userId;
@@ -145,7 +145,7 @@ public class ApprovalProcessBean {
             }
 
             public String getGName() {
-                return GName;
+                return gName;
             }
 
             public String getUserName() {
@@ -168,7 +168,7 @@ public class ApprovalProcessBean {
         public static class ProcessNodeJsonBean {
 
             private int gId;
-            private String GName;
+            private String gName;
             private String userName;
             private int userType;
             private int userId;
@@ -178,7 +178,7 @@ public class ApprovalProcessBean {
             }
 
             public String getGName() {
-                return GName;
+                return gName;
             }
 
             public String getUserName() {

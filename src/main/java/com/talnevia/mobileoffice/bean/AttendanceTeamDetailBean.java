@@ -7,15 +7,15 @@ import java.util.List;
 
 public class AttendanceTeamDetailBean {
 
-    private List<DataBean> data;
     private String message;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+    private List<DataBean> data;
 
     public String getMessage() {
         return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean implements Parcelable {

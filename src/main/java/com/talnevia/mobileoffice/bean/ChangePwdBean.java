@@ -2,10 +2,14 @@ package com.talnevia.mobileoffice.bean;
 
 public class ChangePwdBean {
 
+    private boolean success;
     private String msg;
     private String phone;
     private String psw;
-    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
 
     public String getMsg() {
         return msg;
@@ -25,9 +29,5 @@ public class ChangePwdBean {
 
     public void setPsw(String psw) {
         this.psw = psw;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 }

@@ -4,20 +4,20 @@ import java.util.List;
 
 public class ChooseClientResponseBean {
 
-    private List<DataBean> data;
-    private String message;
     private boolean success;
+    private String message;
+    private List<DataBean> data;
 
-    public List<DataBean> getData() {
-        return data;
+    public boolean isSuccess() {
+        return success;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean {

@@ -4,20 +4,20 @@ import java.util.List;
 
 public class ClientTypeListResponseBean {
 
-    private DataBean data;
-    private String message;
     private boolean success;
+    private String message;
+    private DataBean data;
 
-    public DataBean getData() {
-        return data;
+    public boolean isSuccess() {
+        return success;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public DataBean getData() {
+        return data;
     }
 
     public static class DataBean {

@@ -6,6 +6,10 @@ public class ContractListBean {
 
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
 
         private int id;

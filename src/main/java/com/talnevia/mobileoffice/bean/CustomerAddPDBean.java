@@ -2,14 +2,14 @@ package com.talnevia.mobileoffice.bean;
 
 public class CustomerAddPDBean {
 
-    private String message;
     private boolean success;
-
-    public String getMessage() {
-        return message;
-    }
+    private String message;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

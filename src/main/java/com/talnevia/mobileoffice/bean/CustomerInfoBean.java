@@ -3,17 +3,19 @@ package com.talnevia.mobileoffice.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.talnevia.mobileoffice.utils.DateUtils;
+
 public class CustomerInfoBean {
 
-    private DataBean data;
     private boolean success;
-
-    public DataBean getData() {
-        return data;
-    }
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public DataBean getData() {
+        return data;
     }
 
     public static class DataBean implements Parcelable {
@@ -30,6 +32,7 @@ public class CustomerInfoBean {
         private String phone;
         private String remark;
         private String wxId;
+        private Long createDate;
 
         public DataBean() {
         }
@@ -82,6 +85,10 @@ public class CustomerInfoBean {
             return wxId;
         }
 
+        public String formatCreateDate() {
+            return DateUtils.format2(createDate, "yyyy-MM-dd");
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -101,6 +108,7 @@ public class CustomerInfoBean {
             dest.writeString(this.phone);
             dest.writeString(this.remark);
             dest.writeString(this.wxId);
+            dest.writeValue(this.createDate);
         }
 
         protected DataBean(Parcel in) {
@@ -116,6 +124,7 @@ public class CustomerInfoBean {
             this.phone = in.readString();
             this.remark = in.readString();
             this.wxId = in.readString();
+            this.createDate = (Long) in.readValue(Long.class.getClassLoader());
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {

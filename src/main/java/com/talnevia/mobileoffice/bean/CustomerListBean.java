@@ -7,9 +7,13 @@ import java.util.List;
 
 public class CustomerListBean {
 
+    private boolean success;
     private DataBean data;
     private int newClientCount;
-    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
 
     public DataBean getData() {
         return data;
@@ -17,10 +21,6 @@ public class CustomerListBean {
 
     public int getNewClientCount() {
         return newClientCount;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public static class DataBean {

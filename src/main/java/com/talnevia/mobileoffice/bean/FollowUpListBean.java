@@ -4,15 +4,15 @@ import java.util.List;
 
 public class FollowUpListBean {
 
-    private List<DataBean> data;
     private boolean success;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean {

@@ -2,14 +2,14 @@ package com.talnevia.mobileoffice.bean;
 
 public class GetCodeBean {
 
-    private String msg;
     private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
+    private String msg;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

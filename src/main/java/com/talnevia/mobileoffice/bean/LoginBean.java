@@ -1,24 +1,46 @@
 package com.talnevia.mobileoffice.bean;
 
+import java.util.List;
+
 public class LoginBean {
 
-    private DataBean data;
     private boolean success;
-
-    public DataBean getData() {
-        return data;
-    }
+    private int code;
+    private String message;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
 
         private UserInfoBean userInfo;
+        private String updatePwdFlag;
+        private List<OperatorListBean> operatorList;
 
         public UserInfoBean getUserInfo() {
             return userInfo;
+        }
+
+        public String getUpdatePwdFlag() {
+            return updatePwdFlag;
+        }
+
+        public List<OperatorListBean> getOperatorList() {
+            return operatorList;
         }
 
         public static class UserInfoBean {

@@ -12,13 +12,17 @@ public class MessageDetailBean {
 
     public static class DataBean {
 
+        private String msg;
         private String formatTime;
         private String headImg;
-        private String msg;
         private int msgType;
         private String sendTime;
         private int userType;
         private boolean showTime;
+
+        public String getMsg() {
+            return msg;
+        }
 
         public String getFormatTime() {
             return formatTime;
@@ -30,10 +34,6 @@ public class MessageDetailBean {
 
         public String getHeadImg() {
             return headImg;
-        }
-
-        public String getMsg() {
-            return msg;
         }
 
         public int getMsgType() {

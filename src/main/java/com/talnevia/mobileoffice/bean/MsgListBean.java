@@ -4,22 +4,26 @@ import java.util.List;
 
 public class MsgListBean {
 
-    private List<DataBean> data;
     private boolean success;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
     }
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
 
+        private String msg;
         private String createTime;
         private int isRead;
-        private String msg;
+
+        public String getMsg() {
+            return msg;
+        }
 
         public String getCreateTime() {
             return createTime;
@@ -27,10 +31,6 @@ public class MsgListBean {
 
         public int getIsRead() {
             return isRead;
-        }
-
-        public String getMsg() {
-            return msg;
         }
     }
 }

@@ -4,25 +4,25 @@ import java.util.List;
 
 public class OpenOrderScanBean {
 
-    private int code;
-    private DataBean data;
-    private String message;
     private boolean success;
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
 
     public int getCode() {
         return code;
-    }
-
-    public DataBean getData() {
-        return data;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public DataBean getData() {
+        return data;
     }
 
     public static class DataBean {

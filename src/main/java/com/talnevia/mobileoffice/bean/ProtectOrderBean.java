@@ -2,14 +2,14 @@ package com.talnevia.mobileoffice.bean;
 
 public class ProtectOrderBean {
 
-    private double data;
     private boolean success;
-
-    public double getData() {
-        return data;
-    }
+    private double data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public double getData() {
+        return data;
     }
 }

@@ -4,15 +4,15 @@ import java.util.List;
 
 public class QueryTaskDetailBean {
 
-    private DataBean data;
     private boolean success;
-
-    public DataBean getData() {
-        return data;
-    }
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public DataBean getData() {
+        return data;
     }
 
     public static class DataBean {

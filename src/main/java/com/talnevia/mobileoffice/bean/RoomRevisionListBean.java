@@ -4,15 +4,15 @@ import java.util.List;
 
 public class RoomRevisionListBean {
 
-    private List<DataBean> data;
     private boolean success;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean {
@@ -26,6 +26,7 @@ public class RoomRevisionListBean {
         private String reservationStatus;
         private int roomId;
         private String roomName;
+        private int activeStatus;
 
         public String getCapacity() {
             return capacity;
@@ -61,6 +62,10 @@ public class RoomRevisionListBean {
 
         public String getRoomName() {
             return roomName;
+        }
+
+        public int getActiveStatus() {
+            return activeStatus;
         }
     }
 }

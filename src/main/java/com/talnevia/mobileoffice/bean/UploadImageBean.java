@@ -2,14 +2,14 @@ package com.talnevia.mobileoffice.bean;
 
 public class UploadImageBean {
 
-    private String data;
     private boolean success;
-
-    public String getData() {
-        return data;
-    }
+    private String data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getData() {
+        return data;
     }
 }

@@ -2,15 +2,15 @@ package com.talnevia.mobileoffice.bean;
 
 public class UserBean {
 
-    private DataBean data;
     private boolean success;
-
-    public DataBean getData() {
-        return data;
-    }
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public DataBean getData() {
+        return data;
     }
 
     public static class DataBean {

@@ -4,17 +4,41 @@ import java.util.List;
 
 public class clueTypeBean {
 
-    private List<DataBean> data;
     private boolean success;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
     }
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
+
+        private String id;
+        private String name;
+        private boolean checked;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
     }
 }

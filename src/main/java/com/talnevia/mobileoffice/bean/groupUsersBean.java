@@ -19,6 +19,17 @@ public class groupUsersBean {
         }
 
         public static class PageDataBean {
+
+            private int userId;
+            private String userName;
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ public class ApkInstaller {
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        com.zhy.a.a.a_2.a(context, install, "application/vnd.android.package-archive", file, true);
+        com.zhy.base.fileprovider.FileProvider7.setIntentDataAndType(context, install, "application/vnd.android.package-archive", file, true);
         context.startActivity(install);
     }
 

@@ -101,6 +101,10 @@ public class SpanUtils {
             return this;
         }
 
+        public Builder setProportion(float proportion) {
+            return setRelativeSize(proportion);
+        }
+
 
         public Builder setText(CharSequence text) {
             applySpans();
@@ -116,6 +120,10 @@ public class SpanUtils {
         public SpannableStringBuilder build() {
             applySpans();
             return builtText;
+        }
+
+        public SpannableStringBuilder create() {
+            return build();
         }
 
         private void applySpans() {

@@ -114,7 +114,7 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
      * 创建备件搜索请求；搜索框为空时以 "zanwu" 作为关键字。
      */
     @Override
-    protected Observable<AftermarketComponentBean> createRequest() {
+    protected Observable<AftermarketComponentBean> createObservable() {
         // trim() makes whitespace-only input count as empty.
         String searchText = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(searchText)) {
@@ -128,7 +128,7 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
      * 处理备件搜索结果，并把已选中数据回填到当前搜索结果中。
      */
     @Override
-    protected List handleResponse(AftermarketComponentBean response) {
+    protected List parseItems(AftermarketComponentBean response) {
         // On failure the previous dataList is returned unchanged, which is an empty list before
         // any successful response.
         if (response.isSuccess()) {

@@ -166,13 +166,13 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
     }
 
     @Override
-    protected Observable<AftermarketComponentBean> initToolbarBack() {
+    protected Observable<AftermarketComponentBean> createObservable() {
         // Requests the current page and pageSize. The first argument is always empty here.
         return ApiClient.getInstance().getAftermarketComponents("", page, pageSize);
     }
 
     @Override
-    protected List parseResponse(AftermarketComponentBean aftermarketComponentBean) {
+    protected List parseItems(AftermarketComponentBean aftermarketComponentBean) {
         // If the response fails, serverItems is left unchanged, so the previous list is returned
         // again.
         if (aftermarketComponentBean.isSuccess()) {

@@ -197,7 +197,7 @@ implements CommonPopupWindow.PopupViewListener{
     }
 
     @Override
-    protected Observable<AppointmentManageResponseBean> initToolbarBack() {
+    protected Observable<AppointmentManageResponseBean> createObservable() {
         // Reads the filter fields and typeIndex at call time, so every path in this class sets
         // them before calling onRefresh.
         return ApiClient.getInstance().getAppointmentManageList(null, startTime, endTime, reservationStatus, reservationFrom, typeIndex, page, pageSize);

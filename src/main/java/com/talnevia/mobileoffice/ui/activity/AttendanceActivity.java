@@ -408,14 +408,14 @@ public class AttendanceActivity extends BaseActivity {
     private void compressAndUpload(File file) {
         // Built on file with a(1). The callback passes a non-null result to uploadAttendance and
         // asks for a retry on null.
-        top.zibin.luban.e.a(this).a(file).a(1).a(
-                new top.zibin.luban.f() {
+        top.zibin.luban.Luban.with(this).load(file).ignoreBy(1).setCompressListener(
+                new top.zibin.luban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         if (file == null) {
                             UiUtils.showShortToast("图片加载失败,请重新尝试");
                             return;
@@ -424,9 +424,9 @@ public class AttendanceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
-                }).a();
+                }).launch();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ChooseClientSearchActivity extends BaseActivity implements BaseQuic
                     // Network errors are ignored here, so the list keeps whatever it showed
                     // before.
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
 
                     }
                 }, ChooseClientSearchActivity.this), "", "", keyWord));

@@ -90,7 +90,7 @@ public class ChooseSearchProductActivity extends NewLoadingActivity<ProductBean>
      * class.
      */
     @Override
-    protected Observable<ProductBean> initToolbarBack() {
+    protected Observable<ProductBean> createObservable() {
         String keyword = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
             return ApiClient.getInstance().getProducts(keyword, keyword, keyword,page,pageSize);
@@ -102,7 +102,7 @@ public class ChooseSearchProductActivity extends NewLoadingActivity<ProductBean>
     }
 
     @Override
-    protected List parseResponse(ProductBean productBean) {
+    protected List parseItems(ProductBean productBean) {
         // On failure, products still holds the previous response, and that list is returned again.
         if (productBean.isSuccess()) {
             products = productBean.getData().getList();

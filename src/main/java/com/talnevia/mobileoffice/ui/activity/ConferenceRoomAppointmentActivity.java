@@ -167,7 +167,7 @@ public class ConferenceRoomAppointmentActivity extends BaseActivity {
 
                     // Errors show nothing here beyond what LoadingSubscriber does.
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
 
                     }
                 }, ConferenceRoomAppointmentActivity.this),

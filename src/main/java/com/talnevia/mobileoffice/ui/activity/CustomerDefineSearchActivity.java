@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -139,14 +140,14 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
     }
 
     @Override
-    protected Observable<ProductBean> initToolbarBack() {
+    protected Observable<ProductBean> createObservable() {
         // page and pageSize come from the loading base class. The three filter arguments are left
         // empty, so all products are listed.
         return ApiClient.getInstance().getProducts("", "", "", page, pageSize);
     }
 
     @Override
-    protected List extractProducts(ProductBean response) {
+    protected List parseItems(ProductBean response) {
         // If the response is unsuccessful, productList keeps the previously fetched page and that
         // list is returned again.
         if (response.isSuccess()) {
@@ -223,7 +224,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
         switch (view.getId()) {
             case R.id.tv_search:
                 // The search screen gets a copy of the chosen ids, not the set itself.
-                ChooseSearchProductActivity.start(CustomerDefineSearchActivity.this, new ArrayList<>(selectedIdSet));
+                ChooseSearchProductActivity.start(CustomerDefineSearchActivity.this, selectedIdSet.stream().map(String::valueOf).collect(Collectors.toCollection(ArrayList::new)));
                 break;
             case R.id.ll_select:
                 // The popup opens only when there is something to list.
@@ -358,7 +359,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
         selectedIdSet.clear();
         selectedProducts.clear();
         if (popupWindow != null) popupWindow.dismiss();
-        for (ProductBean.DataBean.ListBean bean : productAdapter.getData()) {
+        for (ProductBean.DataBean.ListBean bean : (List<ProductBean.DataBean.ListBean>) productAdapter.getData()) {
             bean.setChoose(false);
         }
         productAdapter.notifyDataSetChanged();
@@ -388,7 +389,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
             removeFromSelected();
         }
         hideLoadMore();
-        for (ProductBean.DataBean.ListBean bean : productAdapter.getData()) {
+        for (ProductBean.DataBean.ListBean bean : (List<ProductBean.DataBean.ListBean>) productAdapter.getData()) {
             if (currentId == bean.getId()) {
                 bean.setChoose(false);
             }

@@ -106,13 +106,13 @@ public class CustomerListActivity extends NewLoadingActivity<CustomerListBean> i
     }
 
     @Override
-    protected Observable<CustomerListBean> initToolbarBack() {
-        return ApiClient.getInstance().getCustomerList(statusFilter, typeFilter, sortOrder, sortIndex, pageIndex, pageSize,
+    protected Observable<CustomerListBean> createObservable() {
+        return ApiClient.getInstance().getCustomerList(statusFilter, typeFilter, sortOrder, sortIndex, page, pageSize,
                 creatorFilter, null, ownerId);
     }
 
     @Override
-    protected List extractPageData(CustomerListBean t) {
+    protected List parseItems(CustomerListBean t) {
         // If the response is not successful, this returns null and leaves the toolbar count and
         // header as they were.
         List<CustomerListBean.DataBean.PageDataBean> pageData = null;
@@ -193,7 +193,7 @@ public class CustomerListActivity extends NewLoadingActivity<CustomerListBean> i
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -72,14 +72,14 @@ public class FollowUpActivity extends NewLoadingActivity<AllFollowListBean> {
     }
 
     @Override
-    protected Observable<AllFollowListBean> createRequest() {
+    protected Observable<AllFollowListBean> createObservable() {
         // status, startDate and endDate stay null until a filter event sets them, so the first
         // load has no filters. page and pageSize come from the base class.
         return ApiClient.getInstance().getAllFollowUps(status, startDate, endDate, page, pageSize);
     }
 
     @Override
-    protected List extractPageData(AllFollowListBean followListBean) {
+    protected List parseItems(AllFollowListBean followListBean) {
         // Null is returned when the response is not successful, and then the counters keep their
         // last values.
         List<AllFollowListBean.DataBean.ClFollowRecordsBean.PageDataBean> pageDataBeans = null;

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
     private long lastBackPressTime;
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         long currentBackPressTime = System.currentTimeMillis();
         // Two presses within 2000 ms exit. Presses at 0 and 1500 ms exit. Presses at 0 and 2500 ms
         // show the toast again and restart the window from 2500.
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
             lastBackPressTime = currentBackPressTime;
             UiUtils.showShortToast("你确定要退出吗？");
         } else {
-            super.onBack();
+            super.onBackPressed();
         }
     }
 

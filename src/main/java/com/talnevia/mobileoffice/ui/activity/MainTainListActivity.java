@@ -80,7 +80,7 @@ public class MainTainListActivity extends NewLoadingActivity<MainTainListRespons
     }
 
     @Override
-    protected Observable<MainTainListResponseBean> createRequest() {
+    protected Observable<MainTainListResponseBean> createObservable() {
         return ApiClient.getInstance()
                 .getMaintainList(beginTime,
                         endTime,
@@ -90,7 +90,7 @@ public class MainTainListActivity extends NewLoadingActivity<MainTainListRespons
     }
 
     @Override
-    protected List extractList(MainTainListResponseBean responseData) {
+    protected List parseItems(MainTainListResponseBean responseData) {
         // A failed response yields null rather than an empty list.
         return responseData.isSuccess() ? responseData.getData().getClaims() : null;
     }

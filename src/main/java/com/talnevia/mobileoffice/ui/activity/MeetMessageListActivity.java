@@ -78,7 +78,7 @@ public class MeetMessageListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
 
             }
         }), UserSession.getInstance().getUserId()));

@@ -41,8 +41,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.e;
-import top.zibin.luban.f;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 留言详细activity
@@ -246,23 +246,23 @@ public class MessageBoardDetailActivity extends BaseActivity{
     }
 
     private void showPhotoSheet() {
-        ActionSheet.a(this,getSupportFragmentManager())
-                .a("取消")
-                .a("打开相册","拍照")
-                .a(true)
-                .a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this,getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("打开相册","拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(ActionSheet actionSheet, int index) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // The index must match the cases in onPermissionResult: 0 opens the
                         // gallery and 1 the camera.
                         MessageBoardDetailActivity.this.requestPermissionAndPick(index);
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
                     }
-                }).b( );
+                }).show( );
     }
 
     private void requestPermissionAndPick(int i) {
@@ -309,17 +309,17 @@ public class MessageBoardDetailActivity extends BaseActivity{
     }
 
     private void openGallery(){
-        com.zhihu.matisse.a_2.a(this)
-                .a(com.zhihu.matisse.b_2.a())
-                .a(true)
-                .b(1)
-                .b(false)
-                .d(400)
-                .c(1)
-                .a(0.85f)
-                .a(R.style.Matisse_Zhihu)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .e(200);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(com.zhihu.matisse.MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(1)
+                .capture(false)
+                .gridExpectedSize(400)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .theme(R.style.Matisse_Zhihu)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(200);
     }
 
 
@@ -335,7 +335,7 @@ public class MessageBoardDetailActivity extends BaseActivity{
                     pic = new File(imageCaptureManager.getCurrentPhotoPath());
                     break;
                 case 200:
-                    List<String> result = com.zhihu.matisse.a_2.a(data);
+                    List<String> result = com.zhihu.matisse.Matisse.obtainPathResult(data);
                     // Only the first selected path is used.
                     pic = new File(result.get(0));
                     break;
@@ -354,27 +354,27 @@ public class MessageBoardDetailActivity extends BaseActivity{
 
     private void compressAndSend(File pic) {
 
-        e.a(this)
-                .a(pic)
-                .a(1)
-                .a(new f() {
+        Luban.with(this)
+                .load(pic)
+                .ignoreBy(1)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // Only this callback sends anything; the other two are empty, so nothing
                         // is sent unless a File arrives here.
                         sendMessage(1, file);
                     }
-                }).a();
+                }).launch();
 
     }
 

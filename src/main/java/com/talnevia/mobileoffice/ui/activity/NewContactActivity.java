@@ -213,7 +213,7 @@ public class NewContactActivity extends BaseActivity {
             }
             // The search always covers the whole company, since no department id is passed.
             requestContacts("", search);
-            hideSoftKeyboard();
+            hideKeyboard();
             return true;
         }
         return false;

@@ -117,7 +117,7 @@ public class NewOrderChooseProductActivity extends NewLoadingActivity<ProductBea
     }
 
     @Override
-    protected Observable<ProductBean> initToolbarBack() {
+    protected Observable<ProductBean> createObservable() {
         // With non-empty text, the trimmed text is sent as all three filters. An empty search
         // sends the fixed "zanwu" value for all three instead.
         String name = this.mEtSearch.getText().toString().trim();
@@ -128,7 +128,7 @@ public class NewOrderChooseProductActivity extends NewLoadingActivity<ProductBea
     }
 
     @Override
-    protected List convertData(ProductBean response) {
+    protected List parseItems(ProductBean response) {
         // On an unsuccessful response, the list held before is returned unchanged.
         if (response.isSuccess()) {
             this.products = response.getData().getList();

@@ -118,7 +118,7 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
     }
 
     @Override
-    protected Observable<ProductBean> createRequest() {
+    protected Observable<ProductBean> createObservable() {
         // Empty filter arguments. page and pageSize from the base class drive paging.
         return ApiClient.getInstance().getProducts(
                 "",
@@ -130,7 +130,7 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
     }
 
     @Override
-    protected List parseResponse(ProductBean response) {
+    protected List parseItems(ProductBean response) {
         if (response.isSuccess()) {
             // productList holds only the most recently loaded page. The sync and totals below work
             // against that page.

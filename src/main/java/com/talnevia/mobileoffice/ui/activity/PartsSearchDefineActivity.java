@@ -172,12 +172,12 @@ public class PartsSearchDefineActivity extends NewLoadingActivity<ComponentBean>
     }
 
     @Override
-    protected Observable<ComponentBean> createRequest() {
+    protected Observable<ComponentBean> createObservable() {
         return ApiClient.getInstance().getComponents("", "", "", page, pageSize);
     }
 
     @Override
-    protected List parseResponse(ComponentBean response) {
+    protected List parseItems(ComponentBean response) {
         if (response.isSuccess()) {
             // Each load replaces productList with the latest page. Saved selections are then
             // copied onto it.

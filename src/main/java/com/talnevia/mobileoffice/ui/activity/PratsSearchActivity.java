@@ -111,7 +111,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
     }
 
     @Override
-    protected Observable<ComponentBean> initToolbarBack() {
+    protected Observable<ComponentBean> createObservable() {
         String key = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
             return ApiClient.getInstance().getComponents(key, key, key, page, pageSize);
@@ -120,7 +120,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
     }
 
     @Override
-    protected List parseResult(ComponentBean bean) {
+    protected List parseItems(ComponentBean bean) {
         if (bean.isSuccess()) {
             beans = bean.getData().getList();
             hideRefresh();

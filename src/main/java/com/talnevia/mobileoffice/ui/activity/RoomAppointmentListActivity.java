@@ -120,8 +120,8 @@ public class RoomAppointmentListActivity extends BaseActivity {
     }
 
     @Override
-    public void handleBack() {
-        // handleBack opens ConferenceRoomListActivity and closes this list, instead of returning
+    public void onBackPressed() {
+        // Back opens ConferenceRoomListActivity and closes this list, instead of returning
         // to whichever screen opened it.
         ConferenceRoomListActivity.start(this);
         finish();

@@ -113,7 +113,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
     }
 
     @Override
-  protected Observable<CluesBean> initToolbarBack() {
+  protected Observable<CluesBean> createObservable() {
         // Every filter field is read at call time, so fields must be updated before onRefresh()
         // for the new values to take effect.
         return ApiClient.getInstance().getClueList(page, pageSize, selectedTitleIndex, status, mode, type, sortOrder, pageIndex, null);
@@ -124,7 +124,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
      * Returns null when the response is not a success; the title count is then left unchanged.
      */
     @Override
-    protected List parseClues(CluesBean clues) {
+    protected List parseItems(CluesBean clues) {
         List<CluesBean.DataBean.ClueItem> list = null;
         if (clues.isSuccess()) {
             list = clues.getData().getClues();
@@ -399,7 +399,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Items are ClueItem objects, as returned by parseClues.
+        // Items are ClueItem objects, as returned by parseItems.
         CluesBean.DataBean.ClueItem d = (CluesBean.DataBean.ClueItem) adapter.getData().get(position);
         SaleClueDetailActivity.start(this, d.getId());
     }

@@ -33,8 +33,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.e;
-import top.zibin.luban.f;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Shows the signed-in user's profile and lets the avatar be replaced from the album or the camera,
@@ -138,24 +138,24 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void showAvatarSheet() {
-        ActionSheet.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("打开相册", "拍照")
-                .a(true)
-                .a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("打开相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ActionSheet.ActionSheetListener() {
 
                     @Override
-                    public void a(ActionSheet actionSheet, int index) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         requestPermissions(index);
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
                     }
 
                 })
-                .b();
+                .show();
     }
 
 
@@ -212,17 +212,17 @@ public class UserInfoActivity extends BaseActivity {
     private void openAlbum() {
         // onActivityResult reads album results under request code 200, the same number passed last
         // in this chain. Change both together.
-        com.zhihu.matisse.a_2.a(this)
-                .a(com.zhihu.matisse.b_2.a())
-                .a(true)
-                .b(1)
-                .b(false)
-                .d(400)
-                .c(1)
-                .a(0.85f)
-                .a(R.style.Matisse_Zhihu)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .e(200);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(com.zhihu.matisse.MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(1)
+                .capture(false)
+                .gridExpectedSize(400)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .theme(R.style.Matisse_Zhihu)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(200);
     }
 
     private ImageCaptureManager captureManager;
@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity {
                     break;
 
                 case 200:
-                    List<String> pathList = com.zhihu.matisse.a_2.a(data);//图片集合
+                    List<String> pathList = com.zhihu.matisse.Matisse.obtainPathResult(data);//图片集合
                     // Only the first selected path is used.
                     file = new File(pathList.get(0));
                     break;
@@ -261,23 +261,23 @@ public class UserInfoActivity extends BaseActivity {
     private void compressAvatar(File file) {
         // The upload starts only from the callback that receives the resulting File. The other two
         // callbacks are empty, so no message appears if this step ends another way.
-        e.a(this)
-                .a(file)//传入要压缩的图片
-                .a(1)
-                .a(new f() {
+        Luban.with(this)
+                .load(file)//传入要压缩的图片
+                .ignoreBy(1)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(File file) {//压缩成功后调用，返回压缩后的图片文件
+                    public void onSuccess(File file) {//压缩成功后调用，返回压缩后的图片文件
                         uploadAvatar(file);
                     }
-                }).a();
+                }).launch();
     }
 
     /**

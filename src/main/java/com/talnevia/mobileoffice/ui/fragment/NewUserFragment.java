@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bilibili.socialize.share.core.c_2;
+import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
@@ -212,14 +212,14 @@ public class NewUserFragment extends BaseFragment implements ShareHelper.ShareLi
     }
 
     @Override
-    public BaseShareParam getShareParam(ShareHelper helper, c_2 media) {
+    public BaseShareParam getShareParam(ShareHelper helper, SocializeMedia media) {
         // Name and avatar are read from the session at share time, so recent edits are included.
         // The link is shareUrl followed by the user id.
         avatarUrl = UserSession.getInstance().getHeadPortraitImg();
         shareTitle = UserSession.getInstance().getName() + "的名片";
         BaseShareParam shareParam = new ShareParamWebPage(shareTitle, selfIntroduction,
                 ShareUrls.shareUrl + UserSession.getInstance().getUserId());
-        ((ShareParamWebPage) shareParam).a(new ShareImage(avatarUrl));
+        ((ShareParamWebPage) shareParam).setThumb(new ShareImage(avatarUrl));
 
         return shareParam;
     }

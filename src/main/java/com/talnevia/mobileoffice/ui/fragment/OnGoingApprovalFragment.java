@@ -56,7 +56,7 @@ public class OnGoingApprovalFragment extends BaseFragment implements SwipeRefres
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         approvalAdapter = new ApprovalListAdapter();
         mRecycler.setAdapter(approvalAdapter);
-        View view = mLayoutInflater.inflate(R.layout.layout_empty, null, false);
+        View view = layoutInflater.inflate(R.layout.layout_empty, null, false);
         approvalAdapter.setEmptyView(view);
         approvalAdapter.setHeaderAndEmpty(true);
         approvalAdapter.setOnItemClickListener(this);

@@ -59,7 +59,7 @@ public class OnGoingTaskFragment extends BaseFragment implements SwipeRefreshLay
         // is reassigned after every successful response.
         taskAdapter = new NoticeAdapter(taskList);
         mRecycler.setAdapter(taskAdapter);
-        View view = mLayoutInflater.inflate(R.layout.layout_empty, null, false);
+        View view = layoutInflater.inflate(R.layout.layout_empty, null, false);
         taskAdapter.setEmptyView(view);
         taskAdapter.setHeaderAndEmpty(true);
         taskAdapter.setOnItemClickListener((adapter, view1, position) -> {

@@ -117,7 +117,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
                 // v is the view passed to show(). Only tv_date is ever passed, so the cast holds
                 // and the new month lands where loadData reads it.
                 TextView textView = (TextView) v;
-                textView.setText(DateUtils.formatDate(date, "yyyy-MM"));
+                textView.setText(DateUtils.format3(date, "yyyy-MM"));
                 //重新请求数据
                 loadData(null);
             }

@@ -97,7 +97,7 @@ public class UpdateDialogFragment extends DialogFragment {
 
                         @Override
                         public void onProgress(int progress) {
-                            com.didi.virtualapk.a.b_2.a(() -> updateProgress(progress));
+                            com.didi.virtualapk.utils.RunUtil.runOnUiThread(() -> updateProgress(progress));
                         }
 
                         private void updateProgress(int progress) {

@@ -4,12 +4,11 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.view.Gravity;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
 
