@@ -21,7 +21,14 @@ public class JsonUtils {
         }
     }
 
+    /**
+     * 对象含 Gson 不能序列化的成员（如 Class、Method）时返回 toString()
+     */
     public static String toJson(Object object) {
-        return gson.toJson(object);
+        try {
+            return gson.toJson(object);
+        } catch (RuntimeException e) {
+            return String.valueOf(object);
+        }
     }
 }

@@ -125,7 +125,6 @@ public class LoginActivity extends BaseActivity {
                             // body.
                             String token = response.raw().header("Authorization");
                             SpUtils.saveString("token", "token", token);
-                            startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             LoginBean loginBean = response.body();
                             // The user JSON, which carries the token, is saved and this screen
                             // finishes only when the success flag is set and userInfo is present.

@@ -16,10 +16,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The server's data, kept in memory. The data file is one JSON object: each member whose value is
- * an array becomes a table of rows (JSON objects), any other member a setting. Rows are read and
+ * an array becomes a table of rows (JSON objects), any other member a setting. The files of the
+ * folder "data" beside it (one per feature area, read in name order) are read the same way, their
+ * rows added to the tables of the same name. Rows are read and
  * changed in place; nothing is written back to the file. Besides the tables the store holds the
  * log-in sessions (one current token per account) and the verification codes it has "sent".
  * Callers lock the store (synchronized on it) around each request.
@@ -51,17 +54,28 @@ public final class Store {
 
     public Store(Path dataFile) throws IOException {
         this.dataFile = dataFile;
+        load(dataFile);
+        Path more = folder().resolve("data");
+        if (Files.isDirectory(more)) {
+            try (Stream<Path> files = Files.list(more)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                    load(file);
+                }
+            }
+        }
+    }
+
+    private void load(Path file) throws IOException {
         JsonObject root;
-        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             root = new JsonParser().parse(reader).getAsJsonObject();
         }
         for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
             if (entry.getValue().isJsonArray()) {
-                List<JsonObject> rows = new ArrayList<>();
+                List<JsonObject> rows = table(entry.getKey());
                 for (JsonElement row : entry.getValue().getAsJsonArray()) {
                     rows.add(row.getAsJsonObject());
                 }
-                tables.put(entry.getKey(), rows);
             } else {
                 settings.add(entry.getKey(), entry.getValue());
             }

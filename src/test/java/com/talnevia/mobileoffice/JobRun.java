@@ -1,0 +1,105 @@
+package com.talnevia.mobileoffice;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talnevia.mobileoffice.stub.server.StubServer;
+import com.talnevia.mobileoffice.ui.activity.LoginActivity;
+import com.talnevia.mobileoffice.ui.activity.MainActivity;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs a job as a user would: the backend stand-in, a real log-in at LoginActivity, then each
+ * screen the app starts on the way. ApiClient keeps its base URL for the whole run, so one stand-in
+ * serves every test class; tests that change its data use rows of their own.
+ */
+public final class JobRun {
+
+    private static StubServer server;
+
+    private JobRun() {
+    }
+
+    /** The backend stand-in, started on first use; ApiClient is pointed at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(Paths.get("stubs/server/data.json"), 0).start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("api.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds, for up to 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits out ThrottleGuard, which drops a second tap on a button within 2 s, across screens too. */
+    public static void passThrottle() {
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+    }
+
+    /** Opens LoginActivity, fills in the account and taps log-in. */
+    public static LoginActivity tapLogIn(String phone, String password) {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        passThrottle();
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
+    /** Logs in and opens the MainActivity that log-in starts. */
+    public static MainActivity logIn(String phone, String password) {
+        LoginActivity login = tapLogIn(phone, password);
+        waitFor(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    /** Sets up the activity that the given one started last, after checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Sets up an activity from an intent, as the system would start it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+}
