@@ -60,7 +60,16 @@ public final class StubServer {
     private static List<ApiHandler> handlers(Store store) {
         return List.of(
                 new UserHandler(store),
-                new WorkbenchHandler(store));
+                new WorkbenchHandler(store),
+                new MessageBoardHandler(store),
+                new ApprovalHandler(store),
+                new TaskHandler(store),
+                new BulletinHandler(store),
+                new AttendanceHandler(store),
+                new BusinessCardHandler(store),
+                new ClientHandler(store),
+                new MeetingRoomHandler(store),
+                new CustomerCluesHandler(store));
     }
 
     public StubServer start() {
