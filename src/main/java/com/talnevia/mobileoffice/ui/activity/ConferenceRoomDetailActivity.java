@@ -229,7 +229,7 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
                     datum.setValidStatus(11);
                 }
             }
-            allSelected = false;
+            allSelected = true;
         }
         // 点击全选后全部非选
         if (position == 0 && item.getValidStatus() == 1) {
@@ -238,7 +238,7 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
                     datum.setValidStatus(1);
                 }
             }
-            allSelected = true;
+            allSelected = false;
         }
         // One click can change several rows, so the whole grid is rebound.
         partitionAdapter.notifyDataSetChanged();
