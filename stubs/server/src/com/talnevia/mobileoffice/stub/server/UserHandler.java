@@ -3,8 +3,14 @@ package com.talnevia.mobileoffice.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * ApiService.UserApi: log-in with the dealer choice, the SMS code, the password calls, the user
@@ -15,6 +21,12 @@ import java.util.List;
  * certificateType, certificateNumber, permissionIds} are the staff records, one per dealer the
  * account belongs to; "dealers", "departments" and "positions" rows carry {id, name}; "permissions"
  * rows are {id, name}.
+ *
+ * The Me tab: "salaries" rows {userId, month "yyyy-MM", basicSalary, performanceBonus, social,
+ * securityFund, incomeTax, plusItems and subItems [{name, amount}]} give the monthly salary; the
+ * contact book lists "departments" rows {id, dealerId, parentId (0 at the top), name} and the users
+ * in them; an avatar upload is kept in "uploads" {id, name, contentType, data (Base64)}, served at
+ * files/uploads?id=<id>, and its address written to the user's headPortraitImg.
  */
 final class UserHandler implements ApiHandler {
 
@@ -35,6 +47,10 @@ final class UserHandler implements ApiHandler {
         routes.open("POST", "web/operator/updatePsw", this::updatePassword);
         routes.post("app/user/userDetail", this::userDetail);
         routes.post("app/permission/getUserPermission", this::permissions);
+        routes.post("app/salarybase/findSalaryBaseDetail", this::salary);
+        routes.post("app/user/updateHeadPortraitImg", this::updateAvatar);
+        routes.post("app/department/departmentList", this::departmentList);
+        routes.open("GET", "files/uploads", this::uploadedFile);
     }
 
     /**
@@ -170,6 +186,176 @@ final class UserHandler implements ApiHandler {
         info.addProperty("departmentName", store.nameOf("departments", Store.str(user, "departmentId")));
         info.addProperty("positionName", store.nameOf("positions", Store.str(user, "positionId")));
         return info;
+    }
+
+    /**
+     * The caller's salary for a month: the stored amounts, the plus and minus items with their
+     * totals, and the amount paid (basic + bonus + plus items - minus items - social security -
+     * housing fund - income tax). No data for a month without a salary row.
+     */
+    private Reply salary(ApiRequest request) {
+        String month = request.field("month", "");
+        if (!month.matches("\\d{4}-\\d{2}")) {
+            return Reply.fail("The month must be given as yyyy-MM");
+        }
+        if (!request.session().userId().equals(request.field("userId", request.session().userId()))) {
+            return Reply.fail("Only your own salary can be seen");
+        }
+        JsonObject row = null;
+        for (JsonObject salary : store.findAll("salaries", "userId", request.session().userId())) {
+            if (month.equals(Store.str(salary, "month"))) {
+                row = salary;
+            }
+        }
+        if (row == null) {
+            return Reply.ok(null, "No salary for this month");
+        }
+        BigDecimal plus = itemTotal(row.getAsJsonArray("plusItems"));
+        BigDecimal minus = itemTotal(row.getAsJsonArray("subItems"));
+        BigDecimal actual = amount(row, "basicSalary").add(amount(row, "performanceBonus")).add(plus).subtract(minus)
+                .subtract(amount(row, "social")).subtract(amount(row, "securityFund")).subtract(amount(row, "incomeTax"));
+        JsonObject data = new JsonObject();
+        data.addProperty("actualAmount", money(actual));
+        for (String field : new String[]{"basicSalary", "performanceBonus", "social", "securityFund", "incomeTax"}) {
+            data.addProperty(field, money(amount(row, field)));
+        }
+        data.addProperty("pusTotalAmount", money(plus));
+        data.addProperty("subTotalAmount", money(minus));
+        data.add("plusTempList", items(row.getAsJsonArray("plusItems")));
+        data.add("subTempList", items(row.getAsJsonArray("subItems")));
+        return Reply.ok(data);
+    }
+
+    private static BigDecimal amount(JsonObject row, String field) {
+        String value = Store.str(row, field);
+        return value == null ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    private static BigDecimal itemTotal(JsonArray items) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement item : items == null ? new JsonArray() : items) {
+            total = total.add(amount(item.getAsJsonObject(), "amount"));
+        }
+        return total;
+    }
+
+    private static JsonArray items(JsonArray items) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : items == null ? new JsonArray() : items) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", Store.str(item.getAsJsonObject(), "name"));
+            row.addProperty("amount", money(amount(item.getAsJsonObject(), "amount")));
+            list.add(row);
+        }
+        return list;
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Keeps the uploaded picture (part fileList) and makes it the caller's avatar; data is its address. */
+    private Reply updateAvatar(ApiRequest request) {
+        ApiRequest.Upload file = null;
+        for (ApiRequest.Upload upload : request.files()) {
+            if (upload.name().equals("fileList")) {
+                file = upload;
+            }
+        }
+        if (file == null || file.bytes().length == 0) {
+            return Reply.fail("No picture was uploaded");
+        }
+        String url = keepUpload(store, request, file);
+        request.session().user().addProperty("headPortraitImg", url);
+        return Reply.ok(new JsonPrimitive(url), "Avatar changed");
+    }
+
+    /** Stores an uploaded file in "uploads" and returns the address it is served at. */
+    static String keepUpload(Store store, ApiRequest request, ApiRequest.Upload file) {
+        JsonObject row = new JsonObject();
+        row.addProperty("name", file.fileName());
+        row.addProperty("contentType", file.contentType() == null ? "application/octet-stream" : file.contentType());
+        row.addProperty("data", Base64.getEncoder().encodeToString(file.bytes()));
+        store.insert("uploads", row);
+        return request.baseUrl() + "files/uploads?id=" + Store.str(row, "id");
+    }
+
+    private Reply uploadedFile(ApiRequest request) {
+        JsonObject row = store.find("uploads", "id", request.field("id"));
+        if (row == null) {
+            return Reply.error(404, "No such file");
+        }
+        return Reply.file(Base64.getDecoder().decode(Store.str(row, "data")), Store.str(row, "contentType"));
+    }
+
+    /**
+     * The contact book of a dealer. Without a name: the departments directly under parentId (the
+     * top ones when it is empty) with the number of staff in each, and the staff of parentId itself.
+     * With a name: the staff under parentId (the whole dealer when it is empty) whose name or phone
+     * holds it, ignoring case.
+     */
+    private Reply departmentList(ApiRequest request) {
+        String dealerId = request.field("dealerId", request.session().dealerId());
+        String parentId = request.field("parentId", "0");
+        String name = request.field("name", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray departments = new JsonArray();
+        JsonArray users = new JsonArray();
+        if (name.isEmpty()) {
+            for (JsonObject department : store.findAll("departments", "parentId", parentId)) {
+                if (dealerId.equals(Store.str(department, "dealerId"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", Store.str(department, "id"));
+                    item.addProperty("name", Store.str(department, "name"));
+                    item.addProperty("userCount", String.valueOf(staffUnder(dealerId, Store.str(department, "id")).size()));
+                    departments.add(item);
+                }
+            }
+            for (JsonObject user : store.findAll("users", "departmentId", parentId)) {
+                if (dealerId.equals(Store.str(user, "dealerId"))) {
+                    users.add(contact(user));
+                }
+            }
+        } else {
+            List<JsonObject> staff = parentId.equals("0") ? store.findAll("users", "dealerId", dealerId)
+                    : staffUnder(dealerId, parentId);
+            for (JsonObject user : staff) {
+                if (text(user, "name").toLowerCase(Locale.ROOT).contains(name) || text(user, "phone").contains(name)) {
+                    users.add(contact(user));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("dealName", store.nameOf("dealers", dealerId));
+        data.addProperty("depaName", store.nameOf("departments", parentId));
+        data.add("depaList", departments);
+        data.add("userList", users);
+        return Reply.ok(data);
+    }
+
+    /** The dealer's staff in the department and in every department below it. */
+    private List<JsonObject> staffUnder(String dealerId, String departmentId) {
+        List<JsonObject> staff = new ArrayList<>();
+        for (JsonObject user : store.findAll("users", "departmentId", departmentId)) {
+            if (dealerId.equals(Store.str(user, "dealerId"))) {
+                staff.add(user);
+            }
+        }
+        for (JsonObject child : store.findAll("departments", "parentId", departmentId)) {
+            staff.addAll(staffUnder(dealerId, Store.str(child, "id")));
+        }
+        return staff;
+    }
+
+    /** NewContractListBean.DataBean.UserListBean. */
+    private JsonObject contact(JsonObject user) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", text(user, "id"));
+        item.addProperty("name", text(user, "name"));
+        item.addProperty("account", text(user, "phone"));
+        item.addProperty("dealName", store.nameOf("dealers", Store.str(user, "dealerId")));
+        item.addProperty("depaName", store.nameOf("departments", Store.str(user, "departmentId")));
+        item.addProperty("positionName", store.nameOf("positions", Store.str(user, "positionId")));
+        return item;
     }
 
     private static String text(JsonObject row, String field) {

@@ -8,4 +8,8 @@ public class ShareImage {
     public ShareImage(String netImageUrl) {
         this.netImageUrl = netImageUrl;
     }
+
+    public String getNetImageUrl() {
+        return netImageUrl;
+    }
 }

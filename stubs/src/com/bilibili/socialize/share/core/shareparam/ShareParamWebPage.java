@@ -13,4 +13,8 @@ public class ShareParamWebPage extends BaseShareParam {
     public void setThumb(ShareImage thumb) {
         this.thumb = thumb;
     }
+
+    public ShareImage getThumb() {
+        return thumb;
+    }
 }
