@@ -15,9 +15,12 @@ import com.talnevia.mobileoffice.ui.activity.MainActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 
@@ -73,12 +76,28 @@ public final class JobRun {
     /** Opens LoginActivity, fills in the account and taps log-in. */
     public static LoginActivity tapLogIn(String phone, String password) {
         server();
+        enableButterKnifeTaps();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         passThrottle();
         login.findViewById(R.id.bt_login).performClick();
         return login;
+    }
+
+    /**
+     * ButterKnife drops taps until a task it posts to the main looper after each tap has run;
+     * Robolectric clears that looper between tests, so a test that ends right after a tap would
+     * leave every later tap dropped.
+     */
+    private static void enableButterKnifeTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in and opens the MainActivity that log-in starts. */
