@@ -4,17 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * ApiService.UserApi: log-in with the dealer choice, the SMS code, the password calls, the user
- * detail and the permissions.
+ * detail, the permissions and the staff chooser.
  *
  * Data: "accounts" rows {phone, password, passwordChanged} are the log-ins; "users" rows {id,
  * phone, dealerId, departmentId, positionId, name, sex, headPortraitImg, entryTime, officialTime,
  * certificateType, certificateNumber, permissionIds} are the staff records, one per dealer the
  * account belongs to; "dealers", "departments" and "positions" rows carry {id, name}; "permissions"
- * rows are {id, name}.
+ * rows are {id, name}. The staff chooser (app/department/getFilteredDepaList) walks "departments"
+ * rows {id, dealerId, parentId (0 at the top), name}.
  */
 final class UserHandler implements ApiHandler {
 
@@ -35,6 +37,7 @@ final class UserHandler implements ApiHandler {
         routes.open("POST", "web/operator/updatePsw", this::updatePassword);
         routes.post("app/user/userDetail", this::userDetail);
         routes.post("app/permission/getUserPermission", this::permissions);
+        routes.post("app/department/getFilteredDepaList", this::filteredDepartmentList);
     }
 
     /**
@@ -155,6 +158,75 @@ final class UserHandler implements ApiHandler {
             }
         }
         return Reply.ok(data);
+    }
+
+    /**
+     * The staff chooser: the departments under parentId ("0": the caller's own department) with
+     * their head counts, and the users directly in it; with a name, the users under parentId whose
+     * name holds it. Only the caller's department and those under it can be listed.
+     */
+    private Reply filteredDepartmentList(ApiRequest request) {
+        Store.Session session = request.session();
+        String dealerId = request.field("dealerId", session.dealerId());
+        String own = Store.str(session.user(), "departmentId");
+        String parentId = request.field("parentId", "0");
+        String name = request.field("name", "").trim();
+        List<String> reach = subtree(own);
+        boolean top = parentId.equals("0");
+        if (!top && !reach.contains(parentId)) {
+            return Reply.fail("No access to this department");
+        }
+        JsonArray departments = new JsonArray();
+        JsonArray users = new JsonArray();
+        List<String> searched = top ? reach : subtree(parentId);
+        for (JsonObject user : store.findAll("users", "dealerId", dealerId)) {
+            String departmentId = Store.str(user, "departmentId");
+            boolean listed = name.isEmpty() ? departmentId.equals(parentId)
+                    : searched.contains(departmentId) && text(user, "name").toLowerCase().contains(name.toLowerCase());
+            if (listed) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", text(user, "id"));
+                row.addProperty("name", text(user, "name"));
+                row.addProperty("account", text(user, "phone"));
+                row.addProperty("dealName", store.nameOf("dealers", dealerId));
+                row.addProperty("depaName", store.nameOf("departments", departmentId));
+                row.addProperty("positionName", store.nameOf("positions", Store.str(user, "positionId")));
+                users.add(row);
+            }
+        }
+        if (name.isEmpty()) {
+            for (JsonObject department : store.findAll("departments", "dealerId", dealerId)) {
+                String id = Store.str(department, "id");
+                if (top ? id.equals(own) : parentId.equals(Store.str(department, "parentId"))) {
+                    int count = 0;
+                    for (JsonObject user : store.findAll("users", "dealerId", dealerId)) {
+                        count += subtree(id).contains(Store.str(user, "departmentId")) ? 1 : 0;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", id);
+                    row.addProperty("name", Store.str(department, "name"));
+                    row.addProperty("userCount", String.valueOf(count));
+                    departments.add(row);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("dealName", store.nameOf("dealers", dealerId));
+        data.addProperty("depaName", top ? store.nameOf("dealers", dealerId) : store.nameOf("departments", parentId));
+        data.add("depaList", departments);
+        data.add("userList", users);
+        return Reply.ok(data);
+    }
+
+    /** The department and the departments under it. */
+    private List<String> subtree(String departmentId) {
+        List<String> ids = new ArrayList<>(List.of(departmentId));
+        for (int i = 0; i < ids.size(); i++) {
+            for (JsonObject sub : store.findAll("departments", "parentId", ids.get(i))) {
+                ids.add(Store.str(sub, "id"));
+            }
+        }
+        return ids;
     }
 
     /** LoginBean.DataBean.UserInfoBean. */
