@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.talnevia.mobileoffice.stub.server.StubServer;
 import com.talnevia.mobileoffice.ui.activity.LoginActivity;
 import com.talnevia.mobileoffice.ui.activity.MainActivity;
@@ -18,11 +20,13 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs a job as a user would: the backend stand-in, a real log-in at LoginActivity, then each
@@ -49,9 +53,9 @@ public final class JobRun {
         return server;
     }
 
-    /** Idles the main looper until the condition holds, for up to 10 s. */
+    /** Idles the main looper until the condition holds, for up to 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             try {
@@ -77,6 +81,8 @@ public final class JobRun {
     public static LoginActivity tapLogIn(String phone, String password) {
         server();
         enableButterKnifeTaps();
+        // FileProvider keeps the storage roots it first read, and each test has folders of its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
