@@ -14,7 +14,7 @@ import java.util.List;
  * phone, dealerId, departmentId, positionId, name, sex, headPortraitImg, entryTime, officialTime,
  * certificateType, certificateNumber, permissionIds} are the staff records, one per dealer the
  * account belongs to; "dealers", "departments" and "positions" rows carry {id, name}; "permissions"
- * rows are {id, name}.
+ * rows are {id, name}. The person picker (searchAgencyList) lists the "users" rows of the dealer.
  */
 final class UserHandler implements ApiHandler {
 
@@ -35,6 +35,7 @@ final class UserHandler implements ApiHandler {
         routes.open("POST", "web/operator/updatePsw", this::updatePassword);
         routes.post("app/user/userDetail", this::userDetail);
         routes.post("app/permission/getUserPermission", this::permissions);
+        routes.post("app/communication/searchAgencyList", this::searchAgencyList);
     }
 
     /**
@@ -153,6 +154,22 @@ final class UserHandler implements ApiHandler {
                 permission.addProperty("name", store.nameOf("permissions", id.getAsString()));
                 data.add(permission);
             }
+        }
+        return Reply.ok(data);
+    }
+
+    /** The dealer's staff (the caller's dealer when none is given) as {id, indexTag, name}, by name. */
+    private Reply searchAgencyList(ApiRequest request) {
+        List<JsonObject> users = store.findAll("users", "dealerId", request.field("dealerId", request.session().dealerId()));
+        users.sort((a, b) -> text(a, "name").compareToIgnoreCase(text(b, "name")));
+        JsonArray data = new JsonArray();
+        for (JsonObject user : users) {
+            String name = text(user, "name");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", user.get("id").getAsInt());
+            item.addProperty("indexTag", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+            item.addProperty("name", name);
+            data.add(item);
         }
         return Reply.ok(data);
     }
