@@ -27,7 +27,8 @@ import java.util.Locale;
  * contact book lists "departments" rows {id, dealerId, parentId (0 at the top), name} and the users
  * in them; an avatar upload is kept in "uploads" {id, name, contentType, data (Base64)}, served at
  * files/uploads?id=<id>, and its address written to the user's headPortraitImg. The staff chooser
- * (app/department/getFilteredDepaList) walks the same "departments" rows.
+ * (app/department/getFilteredDepaList) walks the same "departments" rows. The person picker
+ * (searchAgencyList) lists the "users" rows of the dealer.
  */
 final class UserHandler implements ApiHandler {
 
@@ -53,6 +54,7 @@ final class UserHandler implements ApiHandler {
         routes.post("app/department/departmentList", this::departmentList);
         routes.open("GET", "files/uploads", this::uploadedFile);
         routes.post("app/department/getFilteredDepaList", this::filteredDepartmentList);
+        routes.post("app/communication/searchAgencyList", this::searchAgencyList);
     }
 
     /**
@@ -242,6 +244,21 @@ final class UserHandler implements ApiHandler {
             }
         }
         return ids;
+    }
+
+    /** The dealer's staff (the caller's dealer when none is given) as {id, indexTag, name}, by name. */
+    private Reply searchAgencyList(ApiRequest request) {
+        List<JsonObject> users = store.findAll("users", "dealerId", request.field("dealerId", request.session().dealerId()));
+        users.sort((a, b) -> text(a, "name").compareToIgnoreCase(text(b, "name")));
+        JsonArray data = new JsonArray();
+        for (JsonObject user : users) {
+            String name = text(user, "name");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", user.get("id").getAsInt());
+            item.addProperty("indexTag", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+            item.addProperty("name", name);
+            data.add(item);
+        }
     }
 
     /** LoginBean.DataBean.UserInfoBean. */
