@@ -259,6 +259,7 @@ final class UserHandler implements ApiHandler {
             item.addProperty("name", name);
             data.add(item);
         }
+        return Reply.ok(data);
     }
 
     /** LoginBean.DataBean.UserInfoBean. */
