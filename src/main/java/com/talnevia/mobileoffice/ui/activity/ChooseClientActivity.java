@@ -91,8 +91,7 @@ public class ChooseClientActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * Any source other than OpenOrderActivity is passed on to the add screen as
-     * ChooseClientActivity. The search screen is always told OpenOrderActivity, whatever
-     * sourcePage holds.
+     * ChooseClientActivity. The search screen is told sourcePage.
      */
     @OnClick({R.id.rl_add_user, R.id.et_search_user})
     public void onClick(View view) {
@@ -105,7 +104,7 @@ public class ChooseClientActivity extends BaseActivity implements BaseQuickAdapt
                 }
                 break;
             case R.id.et_search_user:
-                ChooseClientSearchActivity.start(this, "OpenOrderActivity");
+                ChooseClientSearchActivity.start(this, sourcePage);
                 break;
             default:
                 break;

@@ -1,17 +1,387 @@
 package com.talnevia.mobileoffice.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
 /**
  * ApiService.CustomerCluesApi: clues, reservations, brands and work orders.
+ *
+ * Service appointments (web/reservation/*, web/client/getAttrList, web/product/brandList and
+ * vehicleList), all limited to the caller's dealer: "appointments" rows {id, dealerId, clientId,
+ * reservationDate "yyyy-MM-dd", reservationTime "HH:mm-HH:mm", reservationFrom (an
+ * "appointmentSources" id), reservationType (1 repair, 2 care), reservationStatus (1 to confirm,
+ * 2 confirmed, 3 cancelled), plateNumber, brandId, vehicleId, creatorId}; a seed row may give
+ * dayOffset (days from today) instead of reservationDate. "clients" rows {id, dealerId, name, phone,
+ * gender (1 male, 0 female), clientAttrId (a "clientTypes" id), wxId, otherPhone, creatorId,
+ * createTime}; "clientTypes" rows {id, attrName}; "appointmentSources", "brands" rows {id, name};
+ * "vehicles" rows {id, brandId, name}. The week and month counts and the log leave cancelled
+ * appointments out; answers give reservationDate as "yyyy-MM-dd 00:00:00". A car (plate) has at
+ * most one standing appointment per date and time slot.
  */
 final class CustomerCluesHandler implements ApiHandler {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String SLOT = "\\d{2}:\\d{2}-\\d{2}:\\d{2}";
+    private static final String PHONE = "1\\d{10}";
 
     private final Store store;
 
     CustomerCluesHandler(Store store) {
         this.store = store;
+        for (JsonObject row : store.table("appointments")) {
+            if (row.has("dayOffset")) {
+                row.addProperty("reservationDate", LocalDate.now().plusDays(row.get("dayOffset").getAsLong()).toString());
+                row.remove("dayOffset");
+            }
+        }
     }
 
     @Override
     public void register(Routes routes) {
+        routes.post("web/reservation/getReservationCount", this::reservationCount);
+        routes.post("web/client/getAttrList", this::clientTypes);
+        routes.post("web/reservation/getReservationList", this::reservationList);
+        routes.post("web/reservation/getReservationDetail", this::reservationDetail);
+        routes.post("web/reservation/getClient", this::clients);
+        routes.post("web/reservation/addClient", this::addClient);
+        routes.post("web/reservation/addReservation", this::addReservation);
+        routes.post("web/reservation/updateReservation", this::updateReservation);
+        routes.post("web/reservation/getReservationFrom", request -> Reply.ok(rows("appointmentSources")));
+        routes.post("web/reservation/getReservationLog", this::reservationLog);
+        routes.post("web/product/brandList", request -> Reply.ok(rows("brands")));
+        routes.post("web/product/vehicleList", this::vehicles);
+    }
+
+    /** Appointments still standing this week (Monday to Sunday) and this month. */
+    private Reply reservationCount(ApiRequest request) {
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        JsonObject data = new JsonObject();
+        data.addProperty("weekCount", standing(request, monday, monday.plusDays(6)).size());
+        data.addProperty("monthCount", standing(request, today.withDayOfMonth(1),
+                today.with(TemporalAdjusters.lastDayOfMonth())).size());
+        return Reply.ok(data);
+    }
+
+    private Reply clientTypes(ApiRequest request) {
+        JsonObject data = new JsonObject();
+        data.add("clientTypes", rows("clientTypes"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Filters: clientName (part of the name), startTime and endTime (dates, either may be blank),
+     * reservationStatusList and reservationFromList (comma-separated ids, blank for all),
+     * reservationType (0 for all); newest first, pageNumber from 1.
+     */
+    private Reply reservationList(ApiRequest request) {
+        LocalDate start = day(request.field("startTime", null));
+        LocalDate end = day(request.field("endTime", null));
+        List<String> statuses = ids(request.field("reservationStatusList", ""));
+        List<String> froms = ids(request.field("reservationFromList", ""));
+        int type = request.intField("reservationType") == null ? 0 : request.intField("reservationType");
+        String name = request.field("clientName", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : dealerRows(request, "appointments")) {
+            LocalDate date = day(Store.str(row, "reservationDate"));
+            if ((start == null || !date.isBefore(start)) && (end == null || !date.isAfter(end))
+                    && (statuses.isEmpty() || statuses.contains(Store.str(row, "reservationStatus")))
+                    && (froms.isEmpty() || froms.contains(Store.str(row, "reservationFrom")))
+                    && (type == 0 || type == row.get("reservationType").getAsInt())
+                    && clientName(row).contains(name)) {
+                found.add(row);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject row) -> Store.str(row, "reservationDate"))
+                .thenComparing(row -> Store.str(row, "reservationTime")).reversed());
+        int size = request.intField("pageSize") == null ? 10 : Math.max(1, request.intField("pageSize"));
+        int page = request.intField("pageNumber") == null ? 1 : Math.max(1, request.intField("pageNumber"));
+        JsonArray pageData = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            pageData.add(appointment(found.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("pageData", pageData);
+        data.addProperty("total", found.size());
+        return Reply.ok(data);
+    }
+
+    private Reply reservationDetail(ApiRequest request) {
+        JsonObject row = dealerRow(request, "appointments", request.field("id"));
+        return row == null ? Reply.fail("No such appointment") : Reply.ok(appointment(row));
+    }
+
+    /** The dealer's clients, newest first; every comma-separated word of searchStr must be in the name or phone. */
+    private Reply clients(ApiRequest request) {
+        String name = request.field("clientName", "");
+        String phone = request.field("phone", "");
+        List<String> words = ids(request.field("searchStr", ""));
+        JsonArray data = new JsonArray();
+        List<JsonObject> clients = dealerRows(request, "clients");
+        for (int i = clients.size() - 1; i >= 0; i--) {
+            JsonObject client = clients.get(i);
+            String text = Store.str(client, "name") + " " + Store.str(client, "phone");
+            if (Store.str(client, "name").contains(name) && Store.str(client, "phone").contains(phone)
+                    && words.stream().allMatch(text::contains)) {
+                data.add(client(client));
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /** Adds a client; answers with the dealer's clients of that name, the new one last. */
+    private Reply addClient(ApiRequest request) {
+        String name = request.field("clientName", "").trim();
+        String phone = request.field("phone", "").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("Enter the client's name");
+        }
+        if (!phone.matches(PHONE)) {
+            return Reply.fail("Invalid phone number");
+        }
+        for (JsonObject client : dealerRows(request, "clients")) {
+            if (phone.equals(Store.str(client, "phone"))) {
+                return Reply.fail("A client with this phone number already exists");
+            }
+        }
+        if (store.find("clientTypes", "id", request.field("clientAttrId")) == null) {
+            return Reply.fail("Choose a client type");
+        }
+        JsonObject client = new JsonObject();
+        client.addProperty("dealerId", request.session().dealerId());
+        client.addProperty("name", name);
+        client.addProperty("phone", phone);
+        client.addProperty("gender", "1".equals(request.field("gender")) ? 1 : 0);
+        client.addProperty("clientAttrId", request.intField("clientAttrId"));
+        client.addProperty("wxId", request.field("wxId", ""));
+        client.addProperty("otherPhone", request.field("otherPhone", ""));
+        client.addProperty("creatorId", request.session().userId());
+        client.addProperty("createTime", LocalDateTime.now().format(TIME));
+        store.insert("clients", client);
+        JsonArray data = new JsonArray();
+        for (JsonObject same : dealerRows(request, "clients")) {
+            if (name.equals(Store.str(same, "name"))) {
+                data.add(client(same));
+            }
+        }
+        return Reply.ok(data, "Client added");
+    }
+
+    private Reply addReservation(ApiRequest request) {
+        JsonObject row = new JsonObject();
+        row.addProperty("dealerId", request.session().dealerId());
+        if (dealerRow(request, "clients", request.field("clientId")) == null) {
+            return Reply.fail("Choose a client");
+        }
+        row.addProperty("clientId", request.intField("clientId"));
+        String error = apply(row, request, 1);
+        if (error != null) {
+            return Reply.fail(error);
+        }
+        row.addProperty("creatorId", request.session().userId());
+        store.insert("appointments", row);
+        return Reply.ok(null, "Appointment added");
+    }
+
+    /** Sets the status (2 confirms, 3 cancels) and the other fields; a cancelled one stays so. */
+    private Reply updateReservation(ApiRequest request) {
+        JsonObject row = dealerRow(request, "appointments", request.field("id"));
+        if (row == null) {
+            return Reply.fail("No such appointment");
+        }
+        if ("3".equals(Store.str(row, "reservationStatus"))) {
+            return Reply.fail("The appointment has been cancelled");
+        }
+        Integer status = request.intField("reservationStatus");
+        if (status == null || status < 1 || status > 3) {
+            return Reply.fail("Unknown status");
+        }
+        if (status == 3) {
+            row.addProperty("reservationStatus", 3);
+            return Reply.ok(null, "Appointment cancelled");
+        }
+        JsonObject changed = row.deepCopy();
+        String error = apply(changed, request, status);
+        if (error != null) {
+            return Reply.fail(error);
+        }
+        changed.entrySet().forEach(field -> row.add(field.getKey(), field.getValue()));
+        return Reply.ok(null, status == 2 ? "Appointment confirmed" : "Appointment saved");
+    }
+
+    /** Checks and copies the fields that adding and confirming send; an error message or null. */
+    private String apply(JsonObject row, ApiRequest request, int status) {
+        LocalDate date = day(request.field("reservationDate", null));
+        String slot = request.field("reservationTime", "").trim();
+        if (date == null || !slot.matches(SLOT)) {
+            return "Choose a date and a time slot";
+        }
+        if (!date.atTime(LocalTime.parse(slot.substring(0, 5))).isAfter(LocalDateTime.now())) {
+            return "The time slot has passed";
+        }
+        if (store.find("appointmentSources", "id", request.field("reservationFrom")) == null) {
+            return "Choose the appointment source";
+        }
+        Integer type = request.intField("reservationType");
+        if (type == null || (type != 1 && type != 2)) {
+            return "Choose the appointment type";
+        }
+        JsonObject vehicle = store.find("vehicles", "id", request.field("vehicleId"));
+        if (vehicle == null || !Store.str(vehicle, "brandId").equals(request.field("brandId"))) {
+            return "Choose the brand and model";
+        }
+        String plate = request.field("plateNumber", "").trim();
+        if (plate.length() < 2) {
+            return "Enter the plate number";
+        }
+        for (JsonObject other : standing(request, date, date)) {
+            if (!Objects.equals(Store.str(other, "id"), Store.str(row, "id"))
+                    && plate.equals(Store.str(other, "plateNumber")) && slot.equals(Store.str(other, "reservationTime"))) {
+                return "This car already has an appointment in that time slot";
+            }
+        }
+        row.addProperty("reservationDate", date.toString());
+        row.addProperty("reservationTime", slot);
+        row.addProperty("reservationFrom", request.intField("reservationFrom"));
+        row.addProperty("reservationType", type);
+        row.addProperty("reservationStatus", status);
+        row.addProperty("plateNumber", plate);
+        row.addProperty("brandId", request.intField("brandId"));
+        row.addProperty("vehicleId", request.intField("vehicleId"));
+        return null;
+    }
+
+    /** Standing appointments from startTime to endTime: the total, by type and by source. */
+    private Reply reservationLog(ApiRequest request) {
+        LocalDate start = day(request.field("startTime", null));
+        LocalDate end = day(request.field("endTime", null));
+        if (start == null || end == null) {
+            return Reply.fail("Choose the dates");
+        }
+        if (end.isBefore(start)) {
+            return Reply.fail("The end date is before the start date");
+        }
+        List<JsonObject> found = standing(request, start, end);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.addProperty("wxCount", found.stream().filter(row -> "1".equals(Store.str(row, "reservationType"))).count());
+        data.addProperty("byCount", found.stream().filter(row -> "2".equals(Store.str(row, "reservationType"))).count());
+        JsonArray fromData = new JsonArray();
+        for (JsonObject source : store.table("appointmentSources")) {
+            JsonObject from = new JsonObject();
+            from.addProperty("name", Store.str(source, "name"));
+            from.addProperty("count", found.stream()
+                    .filter(row -> Store.str(source, "id").equals(Store.str(row, "reservationFrom"))).count());
+            fromData.add(from);
+        }
+        data.add("fromData", fromData);
+        return Reply.ok(data);
+    }
+
+    private Reply vehicles(ApiRequest request) {
+        JsonObject brand = store.find("brands", "id", request.field("brandId"));
+        if (brand == null) {
+            return Reply.fail("No such brand");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject vehicle : store.findAll("vehicles", "brandId", Store.str(brand, "id"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", vehicle.get("id").getAsInt());
+            item.addProperty("name", Store.str(vehicle, "name"));
+            item.addProperty("carBrandId", brand.get("id").getAsInt());
+            item.addProperty("carBrandName", Store.str(brand, "name"));
+            data.add(item);
+        }
+        return Reply.ok(data);
+    }
+
+    /** The dealer's appointments from start to end that are not cancelled. */
+    private List<JsonObject> standing(ApiRequest request, LocalDate start, LocalDate end) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : dealerRows(request, "appointments")) {
+            LocalDate date = day(Store.str(row, "reservationDate"));
+            if (!"3".equals(Store.str(row, "reservationStatus")) && !date.isBefore(start) && !date.isAfter(end)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** AppointmentManageResponseBean.DataBean.PageDataBean and AppointmentManageDetailBean.DataBean. */
+    private JsonObject appointment(JsonObject row) {
+        JsonObject client = store.find("clients", "id", Store.str(row, "clientId"));
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"id", "reservationFrom", "reservationType", "reservationStatus", "brandId", "vehicleId"}) {
+            item.addProperty(field, row.get(field).getAsInt());
+        }
+        item.addProperty("reservationDate", Store.str(row, "reservationDate") + " 00:00:00");
+        item.addProperty("reservationTime", Store.str(row, "reservationTime"));
+        item.addProperty("plateNumber", Store.str(row, "plateNumber"));
+        item.addProperty("clientName", client == null ? "" : Store.str(client, "name"));
+        item.addProperty("clientPhone", client == null ? "" : Store.str(client, "phone"));
+        item.addProperty("brandName", store.nameOf("brands", Store.str(row, "brandId")));
+        item.addProperty("vehicleName", store.nameOf("vehicles", Store.str(row, "vehicleId")));
+        return item;
+    }
+
+    /** ChooseClientResponseBean.DataBean and AddClientResponseBean.DataBean. */
+    private static JsonObject client(JsonObject row) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", row.get("id").getAsInt());
+        item.addProperty("clientName", Store.str(row, "name"));
+        item.addProperty("phone", Store.str(row, "phone"));
+        return item;
+    }
+
+    private String clientName(JsonObject appointment) {
+        return store.nameOf("clients", Store.str(appointment, "clientId"));
+    }
+
+    private List<JsonObject> dealerRows(ApiRequest request, String table) {
+        return store.findAll(table, "dealerId", request.session().dealerId());
+    }
+
+    private JsonObject dealerRow(ApiRequest request, String table, String id) {
+        JsonObject row = store.find(table, "id", id);
+        return row != null && request.session().dealerId().equals(Store.str(row, "dealerId")) ? row : null;
+    }
+
+    private JsonArray rows(String table) {
+        JsonArray data = new JsonArray();
+        store.table(table).forEach(data::add);
+        return data;
+    }
+
+    /** A date as "yyyy-MM-dd" or unpadded "yyyy-M-d", maybe with a time after it; null when blank or unreadable. */
+    private static LocalDate day(String text) {
+        if (text == null || text.isBlank()) {
+            return null;
+        }
+        try {
+            return LocalDate.parse(text.trim().split(" ")[0], DAY);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    private static List<String> ids(String list) {
+        List<String> ids = new ArrayList<>(Arrays.asList(list.split(",")));
+        ids.replaceAll(String::trim);
+        ids.removeIf(String::isEmpty);
+        return ids;
     }
 }
