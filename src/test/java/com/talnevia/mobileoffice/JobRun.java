@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
+import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.stub.server.StubServer;
 import com.talnevia.mobileoffice.ui.activity.LoginActivity;
 import com.talnevia.mobileoffice.ui.activity.MainActivity;
@@ -24,6 +25,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,28 +62,21 @@ public final class JobRun {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(20);
         }
         shadowOf(getMainLooper()).idle();
     }
 
     /** Waits out ThrottleGuard, which drops a second tap on a button within 2 s, across screens too. */
     public static void passThrottle() {
-        try {
-            Thread.sleep(2100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        sleep(2100);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
     }
 
     /** Opens LoginActivity, fills in the account and taps log-in. */
     public static LoginActivity tapLogIn(String phone, String password) {
         server();
+        dropEarlierTestsAnswers();
         enableButterKnifeTaps();
         // FileProvider keeps the storage roots it first read, and each test has folders of its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
@@ -89,6 +86,32 @@ public final class JobRun {
         passThrottle();
         login.findViewById(R.id.bt_login).performClick();
         return login;
+    }
+
+    /**
+     * Calls an earlier test left running answer into this test's main looper, on screens of that
+     * test (a stale token there would even log this test out): waits for them and drops them.
+     */
+    private static void dropEarlierTestsAnswers() {
+        Object client = ReflectionHelpers.getStaticField(ApiClient.class, "instance");
+        if (client != null) {
+            Retrofit retrofit = ReflectionHelpers.getField(client, "retrofit");
+            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            long end = System.currentTimeMillis() + 30000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                sleep(20);
+            }
+            sleep(100);
+        }
+        shadowOf(getMainLooper()).reset();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
