@@ -14,7 +14,8 @@ import java.util.List;
  * phone, dealerId, departmentId, positionId, name, sex, headPortraitImg, entryTime, officialTime,
  * certificateType, certificateNumber, permissionIds} are the staff records, one per dealer the
  * account belongs to; "dealers", "departments" and "positions" rows carry {id, name}; "permissions"
- * rows are {id, name}.
+ * rows are {id, name}. The staff list (searchAgencyList, the task's people picker) lists a dealer's
+ * "users".
  */
 final class UserHandler implements ApiHandler {
 
@@ -35,6 +36,7 @@ final class UserHandler implements ApiHandler {
         routes.open("POST", "web/operator/updatePsw", this::updatePassword);
         routes.post("app/user/userDetail", this::userDetail);
         routes.post("app/permission/getUserPermission", this::permissions);
+        routes.post("app/communication/searchAgencyList", this::staffList);
     }
 
     /**
@@ -153,6 +155,21 @@ final class UserHandler implements ApiHandler {
                 permission.addProperty("name", store.nameOf("permissions", id.getAsString()));
                 data.add(permission);
             }
+        }
+        return Reply.ok(data);
+    }
+
+    /** The staff of the dealer (the caller's when none is given), {id, indexTag, name}, by name. */
+    private Reply staffList(ApiRequest request) {
+        List<JsonObject> users = store.findAll("users", "dealerId", request.field("dealerId", request.session().dealerId()));
+        users.sort((a, b) -> text(a, "name").compareToIgnoreCase(text(b, "name")));
+        JsonArray data = new JsonArray();
+        for (JsonObject user : users) {
+            JsonObject person = new JsonObject();
+            person.addProperty("id", user.get("id").getAsInt());
+            person.addProperty("indexTag", text(user, "name").isEmpty() ? "#" : text(user, "name").substring(0, 1).toUpperCase());
+            person.addProperty("name", text(user, "name"));
+            data.add(person);
         }
         return Reply.ok(data);
     }
