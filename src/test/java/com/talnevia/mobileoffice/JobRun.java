@@ -30,6 +30,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -103,7 +105,7 @@ public final class JobRun {
             }
             sleep(100);
         }
-        shadowOf(getMainLooper()).reset();
+        ((ShadowPausedMessageQueue) Shadow.extract(getMainLooper().getQueue())).reset();
     }
 
     private static void sleep(long millis) {
