@@ -3,7 +3,9 @@ package com.talnevia.mobileoffice.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -21,6 +23,10 @@ import java.util.List;
  * content, time}]}. A user's categories: type 1 the tasks the user carries out, 2 those the user
  * wrote, 3 those copied to the user. A task is finished for a principal once the principal has
  * submitted a result, for everyone else once no principal is pending.
+ *
+ * Work orders: getTransactionVolume answers today's turnover of the caller's dealer, the sum of
+ * actualAmount over the "workOrders" rows (see ClientHandler) of that dealer created today
+ * (createDate "yyyy-MM-dd HH:mm:ss") and not void (status 3).
  */
 final class TaskHandler implements ApiHandler {
 
@@ -40,6 +46,7 @@ final class TaskHandler implements ApiHandler {
         routes.post("app/task/queryTaskRange", this::detail);
         routes.post("app/task/uprincipal", this::submitResult);
         routes.post("app/task/addTask", this::add);
+        routes.post("app/workOrder/getTransactionVolume", this::transactionVolume);
     }
 
     /** The caller's three categories with the number of tasks in each and of those not yet read. */
@@ -244,5 +251,16 @@ final class TaskHandler implements ApiHandler {
             list.add(person);
         }
         return list;
+    }
+
+    private Reply transactionVolume(ApiRequest request) {
+        String today = LocalDate.now().toString();
+        double total = 0;
+        for (JsonObject order : store.findAll("workOrders", "dealerId", request.session().dealerId())) {
+            if (Store.str(order, "createDate").startsWith(today) && order.get("status").getAsInt() != 3) {
+                total += order.get("actualAmount").getAsDouble();
+            }
+        }
+        return Reply.ok(new JsonPrimitive(Math.round(total * 100) / 100.0));
     }
 }
