@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talnevia.mobileoffice.JobRun;
 import com.talnevia.mobileoffice.R;
+import com.talnevia.mobileoffice.bean.ChooseClientResponseBean;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.List;
@@ -84,6 +85,21 @@ public class OpenOrderActivityTest {
         assertEquals(1, row.get("type").getAsInt());
         assertEquals(410.0, row.get("actualAmount").getAsDouble(), 0.001);
         assertEquals(2, row.getAsJsonArray("componentList").size());
+    }
+
+    @Test
+    public void picksTheCustomerFromTheClientList() {
+        ProtectOrderActivity hub = ProtectOrderActivityTest.openHub(logIn("13800000001", "abc12345"));
+        OpenOrderActivity open = openForm(hub, R.id.tv_wash);
+        tap(open.findViewById(R.id.et_name));
+        ChooseClientActivity choose = next(open, ChooseClientActivity.class);
+        RecyclerView clients = choose.findViewById(R.id.recycler);
+        waitFor(() -> clients.getAdapter().getItemCount() > 0);
+        ChooseClientResponseBean.DataBean first = (ChooseClientResponseBean.DataBean) data(clients).get(0);
+        item(clients, 0).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(first.getClientName(), text(open, R.id.et_name));
+        assertEquals(first.getPhone(), text(open, R.id.et_phone));
     }
 
     @Test
