@@ -74,7 +74,7 @@ public class SaleClueSearchActivity extends BaseActivity {
     }
 
     private void search(String keyword) {
-        addSubscription(ApiClient.getInstance().getClueList(null, null, null, keyword, 1, "100", null, null, null)
+        addSubscription(ApiClient.getInstance().getClueList(1, 100, null, null, 1, null, null, null, keyword)
                 .subscribe(new ProgressSubscriber<>(new ResultCallback<CluesBean>() {
                     @Override
                     public void onSuccess(CluesBean clues) {

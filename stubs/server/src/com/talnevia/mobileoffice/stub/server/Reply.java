@@ -38,6 +38,18 @@ public final class Reply {
         return envelope(200, 200, true, message, data);
     }
 
+    /** An ok answer with more members beside data in the envelope, for beans that read them there. */
+    public static Reply ok(JsonElement data, JsonObject extra) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", 200);
+        json.addProperty("success", true);
+        json.addProperty("message", "success");
+        json.addProperty("msg", "success");
+        json.add("data", data);
+        extra.entrySet().forEach(member -> json.add(member.getKey(), member.getValue()));
+        return new Reply(200, "application/json; charset=UTF-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** An answer the screen shows: HTTP 200 with success false (or true for code 300). */
     public static Reply code(int code, String message, JsonElement data) {
         return envelope(200, code, code == 200 || code == 300, message, data);
