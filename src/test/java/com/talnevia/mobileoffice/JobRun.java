@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
+import org.greenrobot.eventbus.EventBus;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -92,7 +93,8 @@ public final class JobRun {
 
     /**
      * Calls an earlier test left running answer into this test's main looper, on screens of that
-     * test (a stale token there would even log this test out): waits for them and drops them.
+     * test (a stale token there would even log this test out): waits for them and drops them, and
+     * leaves that test's screens off the event bus.
      */
     private static void dropEarlierTestsAnswers() {
         Object client = ReflectionHelpers.getStaticField(ApiClient.class, "instance");
@@ -106,6 +108,8 @@ public final class JobRun {
             sleep(100);
         }
         ((ShadowPausedMessageQueue) Shadow.extract(getMainLooper().getQueue())).reset();
+        // Screens of earlier tests stay subscribed to the bus: this test's events go to a new one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static void sleep(long millis) {
