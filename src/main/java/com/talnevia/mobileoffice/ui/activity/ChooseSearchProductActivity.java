@@ -58,7 +58,7 @@ public class ChooseSearchProductActivity extends NewLoadingActivity<ProductBean>
         // never null.
         List list = intent.getStringArrayListExtra("param1");
         if (list!=null&&list.size()>0) {
-                   selectedIds=new HashSet<>(list);
+                   for (Object id : list) selectedIds.add(Integer.valueOf((String) id));
         }
     }
 

@@ -12,6 +12,7 @@ import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -46,6 +47,26 @@ import java.util.Locale;
  * order, 7 follow-up), type (1 text, 2 number, 3 date, 4 single, 5 multiple choice), labelName,
  * labelSelect (the choices, comma-separated), required (1 yes, 2 no)}: the server-defined extra
  * fields. The dashboard also counts "clues" rows (see CustomerCluesHandler).
+ *
+ * Orders, intended products, insurance and warranty (the tabs of a customer), all for the
+ * caller's own customers: "products" rows {id, dealerId, name, brandName, vehicleName, standards
+ * ("1" domestic spec), color, guidancePrice, price, imgPath, status (1 on sale, 0 withdrawn)} (the
+ * catalogue, listed by CustomerCluesHandler); "intendProducts" rows {id, clientId, productId}: a
+ * save replaces the customer's whole set. "components" rows {id, dealerId, name, specification,
+ * brandName, typeName, models, price, status (1 on sale)}. "orders" rows {id, dealerId, clientId,
+ * number, createDate "yyyy-MM-dd HH:mm:ss", status (1 in approval, 2 rejected, 3 approved),
+ * chargeUserId, loaned and insuranced (1 yes, 0 no), remark (at most 50 characters), diyJson (the
+ * order form's extra fields, tableType 4), price (the sum of the item totals), productList
+ * [{productId, productName, count, oldProductPrice, discountAmount, discountRate,
+ * totalTransactionPrice}], componentList [{componentId, name, count, oldProductPrice,
+ * discountAmount, discountRate, totalTransactionPrice}]}. "insuranceCompanies" rows {id, name};
+ * "insurances" rows {id, clientId, insured, mobile, number, insureCompanyId, endDate "yyyy-MM-dd",
+ * and the cover amounts trafficInsurance (compulsory), vehicleShipRisks, thirdPartyInsurance,
+ * thirdPartyDeductible, dlw, dlwDeductible, theftInsurance, theftDeductible,
+ * personLiabilityInsurance, personLiabilityDeductible, scratch, glass, selfCombustion, water}; the
+ * commercial total is the sum of the amounts other than the compulsory one. Warranty contracts
+ * are the "warrantyContracts" rows of the caller's dealer with the customer's phone (see
+ * CustomerCluesHandler).
  */
 final class ClientHandler implements ApiHandler {
 
@@ -74,6 +95,18 @@ final class ClientHandler implements ApiHandler {
         routes.post("app/client/addFollowRecord", this::addFollowRecord);
         routes.post("app/client/getAllFollowList", this::allFollowList);
         routes.post("app/client/getFollowDetail", this::followDetail);
+        routes.post("web/product/getIntendProductList", this::intendedProducts);
+        routes.post("web/product/addIntendProduct", this::setIntendedProducts);
+        routes.post("app/order/getOrderList", this::orderList);
+        routes.post("app/order/getOrderDetail", this::orderDetail);
+        routes.put("app/order/addOrderDto", this::addOrder);
+        routes.post("web/component/list", this::componentList);
+        routes.post("app/insurance/getInsuranceList", this::insuranceList);
+        routes.post("app/insurance/getInsuranceDetail", this::insuranceDetail);
+        routes.post("app/insurance/getInsuranceCompanyList", request -> Reply.ok(insuranceCompanies()));
+        routes.post("app/insurance/addInsurance", this::addInsurance);
+        routes.post("app/insurance/updateInsurance", this::updateInsurance);
+        routes.post("web/cont/getContForClient", this::warrantyContracts);
     }
 
     private Reply workOrderByCoupon(ApiRequest request) {
@@ -637,5 +670,402 @@ final class ClientHandler implements ApiHandler {
     static String text(JsonObject row, String field) {
         String value = Store.str(row, field);
         return value == null ? "" : value;
+    }
+
+    private static final String[] PRODUCT_FIELDS = {"name", "brandName", "vehicleName", "standards", "color", "imgPath"};
+    private static final String[] COVERS = {"vehicleShipRisks", "thirdPartyInsurance", "thirdPartyDeductible", "dlw",
+        "dlwDeductible", "theftInsurance", "theftDeductible", "personLiabilityInsurance", "personLiabilityDeductible",
+        "scratch", "glass", "selfCombustion", "water"};
+
+    /** The customer's intended products; status 1 those still on sale, 0 those withdrawn. */
+    private Reply intendedProducts(ApiRequest request) {
+        JsonObject client = myClient(request.session(), request.field("clientId"));
+        if (client == null) {
+            return Reply.fail("No such customer");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject intended : store.findAll("intendProducts", "clientId", Store.str(client, "id"))) {
+            JsonObject product = store.find("products", "id", Store.str(intended, "productId"));
+            JsonObject item = new JsonObject();
+            item.add("id", product.get("id"));
+            for (String field : PRODUCT_FIELDS) {
+                item.addProperty(field, text(product, field));
+            }
+            item.addProperty("guidancePrice", text(product, "guidancePrice"));
+            item.addProperty("price", text(product, "price"));
+            item.add("status", product.get("status"));
+            data.add(item);
+        }
+        return Reply.ok(data);
+    }
+
+    /** Replaces the customer's intended products with the products of productIds (comma-separated). */
+    private Reply setIntendedProducts(ApiRequest request) {
+        JsonObject client = myClient(request.session(), request.field("clientId"));
+        if (client == null) {
+            return Reply.fail("No such customer");
+        }
+        List<String> productIds = ids(request.field("productIds"));
+        if (productIds.isEmpty()) {
+            return Reply.fail("Choose at least one product");
+        }
+        for (String id : productIds) {
+            if (dealerRow("products", id, request.session()) == null) {
+                return Reply.fail("No such product: " + id);
+            }
+        }
+        String clientId = Store.str(client, "id");
+        store.table("intendProducts").removeIf(row -> clientId.equals(Store.str(row, "clientId")));
+        for (String id : new LinkedHashSet<>(productIds)) {
+            JsonObject row = new JsonObject();
+            row.add("clientId", client.get("id"));
+            row.addProperty("productId", Integer.parseInt(id));
+            store.insert("intendProducts", row);
+        }
+        return Reply.ok(null, "Intended products saved");
+    }
+
+    /** The customer's orders, the latest first. */
+    private Reply orderList(ApiRequest request) {
+        JsonObject client = myClient(request.session(), request.field("clientId"));
+        if (client == null) {
+            return Reply.fail("No such customer");
+        }
+        List<JsonObject> orders = store.findAll("orders", "clientId", Store.str(client, "id"));
+        orders.sort(Comparator.comparing((JsonObject order) -> Store.str(order, "createDate")).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject order : orders) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"id", "number", "createDate", "price", "status"}) {
+                item.add(field, order.get(field));
+            }
+            data.add(item);
+        }
+        return Reply.ok(data);
+    }
+
+    /** One order with its lines (the catalogue fills in each line's product or part) and its counts. */
+    private Reply orderDetail(ApiRequest request) {
+        JsonObject order = store.find("orders", "id", request.field("orderId"));
+        if (order == null || myClient(request.session(), Store.str(order, "clientId")) == null) {
+            return Reply.fail("No such order");
+        }
+        JsonArray products = new JsonArray();
+        int productCount = 0;
+        double discount = 0;
+        for (JsonElement element : order.getAsJsonArray("productList")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject product = store.find("products", "id", Store.str(line, "productId"));
+            JsonObject item = orderLine(line);
+            item.addProperty("productName", Store.str(line, "productName"));
+            for (String field : new String[]{"brandName", "vehicleName", "standards", "color", "imgPath"}) {
+                item.addProperty(field, text(product, field));
+            }
+            products.add(item);
+            productCount += line.get("count").getAsInt();
+            discount += line.get("discountAmount").getAsDouble();
+        }
+        JsonArray components = new JsonArray();
+        int componentCount = 0;
+        for (JsonElement element : order.getAsJsonArray("componentList")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject component = store.find("components", "id", Store.str(line, "componentId"));
+            JsonObject item = orderLine(line);
+            item.addProperty("name", Store.str(line, "name"));
+            item.addProperty("specification", text(component, "specification"));
+            item.addProperty("typeName", text(component, "typeName"));
+            components.add(item);
+            componentCount += line.get("count").getAsInt();
+            discount += line.get("discountAmount").getAsDouble();
+        }
+        JsonObject data = new JsonObject();
+        data.add("productList", products);
+        data.add("componentList", components);
+        data.addProperty("productCount", String.valueOf(productCount));
+        data.addProperty("componentCount", String.valueOf(componentCount));
+        data.addProperty("price", String.format(Locale.ROOT, "%.2f", order.get("price").getAsDouble()));
+        data.addProperty("discount", String.format(Locale.ROOT, "%.2f", discount));
+        data.add("loaned", order.get("loaned"));
+        data.add("insuranced", order.get("insuranced"));
+        data.addProperty("remark", text(order, "remark"));
+        data.addProperty("diyJson", text(order, "diyJson"));
+        return Reply.ok(data);
+    }
+
+    private static JsonObject orderLine(JsonObject line) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"count", "discountAmount", "discountRate", "totalTransactionPrice"}) {
+            item.addProperty(field, text(line, field));
+        }
+        return item;
+    }
+
+    /**
+     * A new order of one of the caller's customers (AddOrderLoadBean): at least one product or
+     * part on sale, each with a count of 1 or more; loaned and insuranced "1" or "0"; a remark of
+     * at most 50 characters; price must be the sum of the lines' totals. It starts in approval.
+     */
+    private Reply addOrder(ApiRequest request) {
+        Store.Session session = request.session();
+        JsonObject body = request.json() != null && request.json().isJsonObject() ? request.json().getAsJsonObject() : new JsonObject();
+        JsonObject client = myClient(session, Store.str(body, "customerId"));
+        if (client == null) {
+            return Reply.fail("No such customer");
+        }
+        JsonArray products = body.has("productList") ? body.getAsJsonArray("productList") : new JsonArray();
+        JsonArray components = body.has("componentList") ? body.getAsJsonArray("componentList") : new JsonArray();
+        if (products.size() + components.size() == 0) {
+            return Reply.fail("Add a product or a part to the order");
+        }
+        String loaned = text(body, "loaned");
+        String insuranced = text(body, "insuranced");
+        if (!loaned.matches("[01]") || !insuranced.matches("[01]")) {
+            return Reply.fail("Say whether the customer takes a loan and insurance");
+        }
+        if (text(body, "remark").length() > 50) {
+            return Reply.fail("The remark is longer than 50 characters");
+        }
+        double total;
+        try {
+            total = orderTotal(products, "products", "productId", session) + orderTotal(components, "components", "componentId", session);
+            if (Math.abs(total - Double.parseDouble(text(body, "price"))) > 0.005) {
+                return Reply.fail("The order total does not match its items");
+            }
+        } catch (NumberFormatException e) {
+            return Reply.fail("Counts and prices must be numbers");
+        } catch (IllegalArgumentException e) {
+            return Reply.fail(e.getMessage());
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("dealerId", Integer.parseInt(session.dealerId()));
+        order.add("clientId", client.get("id"));
+        order.addProperty("createDate", LocalDateTime.now().format(TIME));
+        order.addProperty("status", 1);
+        order.addProperty("chargeUserId", Integer.parseInt(session.userId()));
+        order.addProperty("loaned", Integer.parseInt(loaned));
+        order.addProperty("insuranced", Integer.parseInt(insuranced));
+        order.addProperty("remark", text(body, "remark"));
+        order.addProperty("diyJson", text(body, "diyJson"));
+        order.addProperty("price", total);
+        order.add("productList", products);
+        order.add("componentList", components);
+        store.insert("orders", order);
+        order.addProperty("number", "SO" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + order.get("id").getAsLong());
+        return Reply.ok(null, "Order submitted");
+    }
+
+    /** The sum of the lines' totals, after checking each line's item and count. */
+    private double orderTotal(JsonArray lines, String table, String idField, Store.Session session) {
+        double total = 0;
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject item = dealerRow(table, Store.str(line, idField), session);
+            if (item == null || !"1".equals(Store.str(item, "status"))) {
+                throw new IllegalArgumentException("An item of the order is not on sale");
+            }
+            if (Integer.parseInt(text(line, "count")) < 1) {
+                throw new IllegalArgumentException("Each item needs a count of at least 1");
+            }
+            total += Double.parseDouble(text(line, "totalTransactionPrice"));
+        }
+        return total;
+    }
+
+    /** The dealer's parts of the given status, a page at a time; name, specification and brandName search. */
+    private Reply componentList(ApiRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        String status = request.field("status", "1");
+        String[] fields = {"name", "specification", "brandName"};
+        for (JsonObject component : store.findAll("components", "dealerId", request.session().dealerId())) {
+            if (status.equals(Store.str(component, "status")) && matchesAny(component, fields, request)) {
+                rows.add(component);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject component : page(rows, request.intField("pageNumber"), request.intField("pageSize"))) {
+            JsonObject item = new JsonObject();
+            item.add("id", component.get("id"));
+            item.add("componentId", component.get("id"));
+            for (String field : new String[]{"name", "specification", "typeName", "models", "price"}) {
+                item.addProperty(field, text(component, field));
+            }
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Whether the row matches the search: true when every field's keyword is blank, else when
+     * some field holds its keyword (ignoring case).
+     */
+    static boolean matchesAny(JsonObject row, String[] fields, ApiRequest request) {
+        boolean blank = true;
+        for (String field : fields) {
+            String word = request.field(field, "").trim().toLowerCase(Locale.ROOT);
+            if (!word.isEmpty()) {
+                blank = false;
+                if (text(row, field).toLowerCase(Locale.ROOT).contains(word)) {
+                    return true;
+                }
+            }
+        }
+        return blank;
+    }
+
+    /** The customer's policies, with the compulsory amount and the commercial total. */
+    private Reply insuranceList(ApiRequest request) {
+        JsonObject client = myClient(request.session(), request.field("clientId"));
+        if (client == null) {
+            return Reply.fail("No such customer");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject policy : store.findAll("insurances", "clientId", Store.str(client, "id"))) {
+            double commercial = 0;
+            for (String cover : COVERS) {
+                commercial += policy.get(cover).getAsDouble();
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", policy.get("id"));
+            item.addProperty("number", Store.str(policy, "number"));
+            item.addProperty("companyName", store.nameOf("insuranceCompanies", Store.str(policy, "insureCompanyId")));
+            item.addProperty("trafficInsurance", String.format(Locale.ROOT, "%.2f", policy.get("trafficInsurance").getAsDouble()));
+            item.addProperty("businessTotal", String.format(Locale.ROOT, "%.2f", commercial));
+            data.add(item);
+        }
+        return Reply.ok(data);
+    }
+
+    private Reply insuranceDetail(ApiRequest request) {
+        JsonObject policy = myPolicy(request);
+        if (policy == null) {
+            return Reply.fail("No such policy");
+        }
+        JsonObject data = policy.deepCopy();
+        data.remove("clientId");
+        data.addProperty("companyName", store.nameOf("insuranceCompanies", Store.str(policy, "insureCompanyId")));
+        return Reply.ok(data);
+    }
+
+    private JsonArray insuranceCompanies() {
+        JsonArray data = new JsonArray();
+        store.table("insuranceCompanies").forEach(data::add);
+        return data;
+    }
+
+    private Reply addInsurance(ApiRequest request) {
+        JsonObject client = myClient(request.session(), request.field("clientId"));
+        if (client == null) {
+            return Reply.fail("No such customer");
+        }
+        JsonObject policy = new JsonObject();
+        policy.add("clientId", client.get("id"));
+        String error = fillPolicy(policy, request);
+        if (error != null) {
+            return Reply.fail(error);
+        }
+        store.insert("insurances", policy);
+        return Reply.ok(null, "Policy added");
+    }
+
+    private Reply updateInsurance(ApiRequest request) {
+        JsonObject policy = myPolicy(request);
+        if (policy == null) {
+            return Reply.fail("No such policy");
+        }
+        JsonObject changed = policy.deepCopy();
+        String error = fillPolicy(changed, request);
+        if (error != null) {
+            return Reply.fail(error);
+        }
+        changed.entrySet().forEach(field -> policy.add(field.getKey(), field.getValue()));
+        return Reply.ok(null, "Policy updated");
+    }
+
+    /** Checks and copies a policy's form; an error text, or null. A blank amount counts as 0. */
+    private String fillPolicy(JsonObject policy, ApiRequest request) {
+        String insured = request.field("insured", "").trim();
+        String mobile = request.field("mobile", "").trim();
+        String number = request.field("number", "").trim();
+        if (insured.isEmpty() || number.isEmpty()) {
+            return "The insured and the policy number are required";
+        }
+        if (!mobile.matches(PHONE_RULE)) {
+            return "The phone number is not valid";
+        }
+        for (JsonObject other : store.findAll("insurances", "number", number)) {
+            if (other != policy && !Store.str(other, "id").equals(Store.str(policy, "id"))) {
+                return "A policy with this number already exists";
+            }
+        }
+        if (store.find("insuranceCompanies", "id", request.field("insureCompanyId")) == null) {
+            return "Choose the insurance company";
+        }
+        String endDate = request.field("endDate", "").trim();
+        try {
+            LocalDate.parse(endDate);
+        } catch (RuntimeException e) {
+            return "Give the expiry date as yyyy-MM-dd";
+        }
+        JsonObject amounts = new JsonObject();
+        for (String cover : concat("trafficInsurance", COVERS)) {
+            try {
+                double amount = Double.parseDouble(request.field(cover, "0").trim());
+                if (amount < 0) {
+                    return "Cover amounts cannot be negative";
+                }
+                amounts.addProperty(cover, amount);
+            } catch (NumberFormatException e) {
+                return "Cover amounts must be numbers";
+            }
+        }
+        policy.addProperty("insured", insured);
+        policy.addProperty("mobile", mobile);
+        policy.addProperty("number", number);
+        policy.addProperty("insureCompanyId", request.intField("insureCompanyId"));
+        policy.addProperty("endDate", endDate);
+        amounts.entrySet().forEach(field -> policy.add(field.getKey(), field.getValue()));
+        return null;
+    }
+
+    private JsonObject myPolicy(ApiRequest request) {
+        JsonObject policy = store.find("insurances", "id", request.field("id"));
+        return policy != null && myClient(request.session(), Store.str(policy, "clientId")) != null ? policy : null;
+    }
+
+    private static String[] concat(String first, String[] rest) {
+        String[] all = new String[rest.length + 1];
+        all[0] = first;
+        System.arraycopy(rest, 0, all, 1, rest.length);
+        return all;
+    }
+
+    /** The dealer's warranty contracts for a phone number, the latest signed first. */
+    private Reply warrantyContracts(ApiRequest request) {
+        String phone = request.field("phone", "").trim();
+        if (phone.isEmpty()) {
+            return Reply.fail("The customer has no phone number");
+        }
+        List<JsonObject> contracts = new ArrayList<>();
+        for (JsonObject contract : store.findAll("warrantyContracts", "phone", phone)) {
+            if (request.session().dealerId().equals(Store.str(contract, "dealerId"))) {
+                contracts.add(contract);
+            }
+        }
+        contracts.sort(Comparator.comparing((JsonObject contract) -> Store.str(contract, "signDate")).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject contract : contracts) {
+            JsonObject item = contract.deepCopy();
+            item.remove("id");
+            item.remove("dealerId");
+            data.add(item);
+        }
+        return Reply.ok(data);
+    }
+
+    private JsonObject dealerRow(String table, String id, Store.Session session) {
+        JsonObject row = store.find(table, "id", id);
+        return row != null && session.dealerId().equals(Store.str(row, "dealerId")) ? row : null;
     }
 }

@@ -54,6 +54,11 @@ import java.util.Objects;
  * nextContactDate "yyyy-MM-dd" (may be empty), createTime and lastContactTime "yyyy-MM-dd
  * HH:mm:ss"}. A user sees the open clues of the dealer they created or own; a clue is a to-do
  * when its next contact date is today or past.
+ *
+ * The product catalogue (web/product/list): the caller's dealer's "products" rows {id, dealerId,
+ * name, brandName, vehicleName, standards, color, guidancePrice, price, imgPath, status (1 on
+ * sale, 0 withdrawn)}, filtered by status and searched by name, brandName and vehicleName (see
+ * ClientHandler, which keeps the customers' intended products and orders of them).
  */
 final class CustomerCluesHandler implements ApiHandler {
 
@@ -97,6 +102,7 @@ final class CustomerCluesHandler implements ApiHandler {
         routes.post("app/clue/detailClue", this::clueDetail);
         routes.post("app/clue/updClue", this::updateClue);
         routes.post("app/clue/addClue", this::addClue);
+        routes.post("web/product/list", this::productList);
     }
 
     /** The warranty contracts of the caller's dealer: all of them, signed this month, in force today. */
@@ -691,5 +697,32 @@ final class CustomerCluesHandler implements ApiHandler {
     static boolean isDue(JsonObject clue, String date) {
         String next = ClientHandler.text(clue, "nextContactDate");
         return !next.isEmpty() && next.compareTo(date) <= 0;
+    }
+
+    /** The dealer's products of the given status, a page at a time; a product matches when any search field holds its keyword. */
+    private Reply productList(ApiRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        String status = request.field("status", "1");
+        String[] fields = {"name", "brandName", "vehicleName"};
+        for (JsonObject product : dealerRows(request, "products")) {
+            if (status.equals(Store.str(product, "status")) && ClientHandler.matchesAny(product, fields, request)) {
+                rows.add(product);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject product : ClientHandler.page(rows, request.intField("pageNumber"), request.intField("pageSize"))) {
+            JsonObject item = new JsonObject();
+            item.add("id", product.get("id"));
+            item.add("productId", product.get("id"));
+            for (String field : new String[]{"name", "brandName", "vehicleName", "standards", "color", "imgPath"}) {
+                item.addProperty(field, ClientHandler.text(product, field));
+            }
+            item.add("guidancePrice", product.get("guidancePrice"));
+            item.add("price", product.get("price"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
     }
 }
