@@ -100,7 +100,7 @@ final class ClientHandler implements ApiHandler {
         routes.post("app/order/getOrderList", this::orderList);
         routes.post("app/order/getOrderDetail", this::orderDetail);
         routes.put("app/order/addOrderDto", this::addOrder);
-        routes.post("web/component/list", this::componentList);
+        routes.post("web/component/list", this::orderComponentList);
         routes.post("app/insurance/getInsuranceList", this::insuranceList);
         routes.post("app/insurance/getInsuranceDetail", this::insuranceDetail);
         routes.post("app/insurance/getInsuranceCompanyList", request -> Reply.ok(insuranceCompanies()));
@@ -872,7 +872,7 @@ final class ClientHandler implements ApiHandler {
     }
 
     /** The dealer's parts of the given status, a page at a time; name, specification and brandName search. */
-    private Reply componentList(ApiRequest request) {
+    private Reply orderComponentList(ApiRequest request) {
         List<JsonObject> rows = new ArrayList<>();
         String status = request.field("status", "1");
         String[] fields = {"name", "specification", "brandName"};
