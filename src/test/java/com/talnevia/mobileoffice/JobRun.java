@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
@@ -15,6 +16,7 @@ import com.talnevia.mobileoffice.http.ApiClient;
 import com.talnevia.mobileoffice.stub.server.StubServer;
 import com.talnevia.mobileoffice.ui.activity.LoginActivity;
 import com.talnevia.mobileoffice.ui.activity.MainActivity;
+import com.talnevia.mobileoffice.utils.UiUtils;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -29,10 +31,9 @@ import okhttp3.Dispatcher;
 import org.greenrobot.eventbus.EventBus;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -101,13 +102,17 @@ public final class JobRun {
         if (client != null) {
             Retrofit retrofit = ReflectionHelpers.getField(client, "retrofit");
             Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            // Quiet for half a second: a call queued on RxJava's io threads has started by then.
             long end = System.currentTimeMillis() + 30000;
-            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            long quiet = 0;
+            while (quiet < 500 && System.currentTimeMillis() < end) {
+                quiet = dispatcher.runningCallsCount() > 0 ? 0 : quiet + 20;
                 sleep(20);
             }
-            sleep(100);
         }
-        ((ShadowPausedMessageQueue) Shadow.extract(getMainLooper().getQueue())).reset();
+        // They reach the main looper through RxAndroid's scheduler or UiUtils.runOnMain.
+        ((Handler) ReflectionHelpers.getField(AndroidSchedulers.mainThread(), "handler")).removeCallbacksAndMessages(null);
+        ((Handler) ReflectionHelpers.getStaticField(UiUtils.class, "mainHandler")).removeCallbacksAndMessages(null);
         // Screens of earlier tests stay subscribed to the bus: this test's events go to a new one.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
