@@ -83,7 +83,7 @@ public class TaskListActivityTest {
         assertEquals("Ordered from the usual supplier.", task.getAsJsonArray("results").get(0).getAsJsonObject().get("content").getAsString());
         // Event 7 reloads the list: the task has moved to the finished tab.
         NoticeAdapter finished = (NoticeAdapter) recycler(list, FinishedTaskFragment.class).getAdapter();
-        waitFor(() -> titles(finished).contains("Order brake pads"));
+        waitFor(() -> titles(finished).contains("Order brake pads") && !titles(ongoing).contains("Order brake pads"));
         assertTrue(titles(finished).contains("Order brake pads"));
         assertFalse(titles(ongoing).contains("Order brake pads"));
     }
