@@ -3,6 +3,7 @@ package com.talnevia.mobileoffice;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,14 +62,37 @@ public final class JobRun {
         return server;
     }
 
-    /** Idles the main looper until the condition holds, for up to 30 s. */
+    /** Idles the main looper until the condition holds; fails if it doesn't within 30 s. */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for the screen", System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).idle();
             sleep(20);
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until no call to the stand-in has run for half a second, for answers
+     * that may leave a screen as it was; fails after 30 s.
+     */
+    public static void waitForAnswers() {
+        Dispatcher dispatcher = dispatcher();
+        long end = System.currentTimeMillis() + 30000;
+        long quiet = 0;
+        while (quiet < 500) {
+            assertTrue("timed out waiting for the stand-in's answers", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() > 0 ? 0 : quiet + 20;
+            sleep(20);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Dispatcher dispatcher() {
+        Retrofit retrofit = ReflectionHelpers.getField(ApiClient.getInstance(), "retrofit");
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher();
     }
 
     /** Waits out ThrottleGuard, which drops a second tap on a button within 2 s, across screens too. */
@@ -80,7 +104,6 @@ public final class JobRun {
     /** Opens LoginActivity, fills in the account and taps log-in. */
     public static LoginActivity tapLogIn(String phone, String password) {
         server();
-        dropEarlierTestsAnswers();
         enableButterKnifeTaps();
         // FileProvider keeps the storage roots it first read, and each test has folders of its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
@@ -93,22 +116,22 @@ public final class JobRun {
     }
 
     /**
-     * Calls an earlier test left running answer into this test's main looper, on screens of that
-     * test (a stale token there would even log this test out): waits for them and drops them, and
-     * leaves that test's screens off the event bus.
+     * Calls an earlier test left running answer into the next test's main looper, even while
+     * Robolectric sets that test up, on screens of the earlier test: waits for them and drops them,
+     * and leaves that test's screens off the event bus. Runs before each test's application is set
+     * up (see DropEarlierTestsAnswers).
      */
-    private static void dropEarlierTestsAnswers() {
-        Object client = ReflectionHelpers.getStaticField(ApiClient.class, "instance");
-        if (client != null) {
-            Retrofit retrofit = ReflectionHelpers.getField(client, "retrofit");
-            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-            // Quiet for half a second: a call queued on RxJava's io threads has started by then.
-            long end = System.currentTimeMillis() + 30000;
-            long quiet = 0;
-            while (quiet < 500 && System.currentTimeMillis() < end) {
-                quiet = dispatcher.runningCallsCount() > 0 ? 0 : quiet + 20;
-                sleep(20);
-            }
+    static void dropEarlierTestsAnswers() {
+        if (ReflectionHelpers.getStaticField(ApiClient.class, "instance") == null) {
+            return;
+        }
+        Dispatcher dispatcher = dispatcher();
+        // Quiet for half a second: a call queued on RxJava's io threads has started by then.
+        long end = System.currentTimeMillis() + 30000;
+        long quiet = 0;
+        while (quiet < 500 && System.currentTimeMillis() < end) {
+            quiet = dispatcher.runningCallsCount() > 0 ? 0 : quiet + 20;
+            sleep(20);
         }
         // They reach the main looper through RxAndroid's scheduler or UiUtils.runOnMain.
         ((Handler) ReflectionHelpers.getField(AndroidSchedulers.mainThread(), "handler")).removeCallbacksAndMessages(null);

@@ -130,8 +130,6 @@ public class UserSession {
         if (bean != null) {
             bean.getData().getUserInfo().setHeadPortraitImg(headPortraitImg);
             String json = JsonUtils.toJson(bean);
-            // The clear must come before the save, or it would wipe the value just written.
-            SpUtils.clearPreferences("user");
             SpUtils.saveString("user", "user", json);
         }
     }
@@ -151,7 +149,6 @@ public class UserSession {
             bean.getData().getUserInfo().setDealName(userBean1.getDealerName());
             bean.getData().getUserInfo().setDepartmentName(userBean1.getDepartmentName());
             String json = JsonUtils.toJson(bean);
-            SpUtils.clearPreferences("user");
             SpUtils.saveString("user", "user", json);
         }
     }

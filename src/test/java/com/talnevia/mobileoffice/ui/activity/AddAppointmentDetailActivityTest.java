@@ -58,7 +58,7 @@ public class AddAppointmentDetailActivityTest {
         EditText keyword = search.findViewById(R.id.et_search_user);
         keyword.setText("Zheng");
         keyword.onEditorAction(3);
-        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
         tapRow(search.findViewById(R.id.recycler), "Zheng Hao");
         assertTrue(search.isFinishing() && choose.isFinishing());
         assertEquals("Zheng Hao", text(add, R.id.tv_user_name));

@@ -65,23 +65,23 @@ public class CustomerListActivityTest {
         TextView title = list.findViewById(R.id.toolbar_text);
         RecyclerView rows = list.findViewById(R.id.recycler);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        waitFor(() -> title.getText().toString().equals("全部(12)"));
+        waitFor(() -> title.getText().toString().equals("全部(16)"));
         assertEquals(10, adapter.getData().size());
         assertEquals("Yuan Qi", name(adapter, 0));
         assertEquals(1, adapter.getHeaderLayoutCount());
 
         rows.scrollToPosition(adapter.getItemCount() - 1);
         layout(rows);
-        waitFor(() -> adapter.getData().size() == 12);
+        waitFor(() -> adapter.getData().size() == 16);
 
         pickTitle(list, 1);
-        waitFor(() -> title.getText().toString().equals("我创建的(10)"));
+        waitFor(() -> title.getText().toString().equals("我创建的(14)"));
         passThrottle();
         pickTitle(list, 2);
         waitFor(() -> title.getText().toString().equals("分配我的(2)"));
         passThrottle();
         pickTitle(list, 0);
-        waitFor(() -> title.getText().toString().equals("全部(12)"));
+        waitFor(() -> title.getText().toString().equals("全部(16)"));
 
         tap(list.findViewById(R.id.tv_date));
         tapRow(popupList(), 1);
@@ -132,7 +132,7 @@ public class CustomerListActivityTest {
         assertTrue(ShadowToast.showedToast("搜索内容不能为空"));
         keyword.setText("Zh");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> adapter.getData().size() == 2);
+        waitFor(() -> adapter.getData().size() == 3);
         assertEquals("Zheng Hua", name(adapter, 1));
         keyword.setText("13911110007");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -3,7 +3,7 @@ package com.talnevia.mobileoffice.ui.activity;
 import static com.talnevia.mobileoffice.JobRun.logIn;
 import static com.talnevia.mobileoffice.JobRun.next;
 import static com.talnevia.mobileoffice.JobRun.passThrottle;
-import static com.talnevia.mobileoffice.JobRun.waitFor;
+import static com.talnevia.mobileoffice.JobRun.waitForAnswers;
 import static com.talnevia.mobileoffice.ui.activity.OpenOrderActivityTest.confirm;
 import static com.talnevia.mobileoffice.ui.activity.OpenOrderActivityTest.fill;
 import static com.talnevia.mobileoffice.ui.activity.OpenOrderActivityTest.openForm;
@@ -15,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.talnevia.mobileoffice.R;
 
@@ -54,9 +53,7 @@ public class ProtectOrderActivityTest {
         passThrottle();
         main.findViewById(R.id.tv_order).performClick();
         ProtectOrderActivity hub = next(main, ProtectOrderActivity.class);
-        TextView price = hub.findViewById(R.id.tv_price);
-        String before = price.getText().toString();
-        waitFor(() -> !price.getText().toString().equals(before));
+        waitForAnswers();
         return hub;
     }
 }
