@@ -178,10 +178,13 @@ public final class JobRun {
         return open(type, intent);
     }
 
-    /** Sets up an activity from an intent, as the system would start it. */
+    /**
+     * Sets up an activity from an intent, as the system would start it, and lets the calls it
+     * starts with answer, as they would before a user acts on the screen.
+     */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        waitForAnswers();
         return activity;
     }
 }

@@ -83,8 +83,9 @@ public class AddAppointmentUserActivityTest {
         assertTrue(toast, ShadowToast.showedToast(toast));
     }
 
+    /** As user 102, whose new customers change none of the counts that other tests check. */
     private static AddAppointmentDetailActivity openAdd() {
-        MainActivity main = logIn("13800000001", "abc12345");
+        MainActivity main = logIn("13800000002", "abc12345");
         tap(main.findViewById(R.id.ll_contact));
         tap(main.findViewById(R.id.tv_add_sub));
         return next(main, AddAppointmentDetailActivity.class);

@@ -3,7 +3,6 @@ package com.talnevia.mobileoffice.ui.activity;
 import static com.talnevia.mobileoffice.JobRun.logIn;
 import static com.talnevia.mobileoffice.JobRun.next;
 import static com.talnevia.mobileoffice.JobRun.passThrottle;
-import static com.talnevia.mobileoffice.JobRun.waitForAnswers;
 import static com.talnevia.mobileoffice.ui.activity.OpenOrderActivityTest.confirm;
 import static com.talnevia.mobileoffice.ui.activity.OpenOrderActivityTest.fill;
 import static com.talnevia.mobileoffice.ui.activity.OpenOrderActivityTest.openForm;
@@ -46,14 +45,12 @@ public class ProtectOrderActivityTest {
         assertEquals("190.00", text(hub, R.id.tv_price));
     }
 
-    /** The service tab (ll_contact), then tv_order; waits for the turnover. */
+    /** The service tab (ll_contact), then tv_order. */
     static ProtectOrderActivity openHub(MainActivity main) {
         main.findViewById(R.id.ll_contact).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         passThrottle();
         main.findViewById(R.id.tv_order).performClick();
-        ProtectOrderActivity hub = next(main, ProtectOrderActivity.class);
-        waitForAnswers();
-        return hub;
+        return next(main, ProtectOrderActivity.class);
     }
 }
