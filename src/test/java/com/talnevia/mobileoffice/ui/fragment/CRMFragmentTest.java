@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -55,13 +56,14 @@ public class CRMFragmentTest {
         TextView clueToDos = main.findViewById(R.id.tv_clue_follow_count);
         waitFor(() -> clueToDos.getText().toString().contains("项"));
 
-        main.findViewById(R.id.tv_date).performClick();
+        // The hidden home tab has a tv_date of its own.
+        TextView month = crmView(main).findViewById(R.id.tv_date);
+        month.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
         turn(wheels.get(0), 2024);
         turn(wheels.get(1), 3);
         click(picker.getWindow().getDecorView(), "确定");
-        TextView month = main.findViewById(R.id.tv_date);
         assertEquals("2024-03", month.getText().toString());
         waitFor(() -> "4".contentEquals(clues.getText()));
 
@@ -70,6 +72,15 @@ public class CRMFragmentTest {
         assertEquals("2", this.<TextView>view(main, R.id.tv_sale_count).getText().toString());
         assertEquals("2 项待办工作", clueToDos.getText().toString());
         assertEquals("2 项待办工作", this.<TextView>view(main, R.id.tv_customer_follow_count).getText().toString());
+    }
+
+    private static View crmView(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CRMFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no CRM tab");
     }
 
     private <T extends View> T view(MainActivity main, int id) {
