@@ -301,7 +301,7 @@ public class CustomerListActivityTest {
     }
 
     /** Turns the wheels of the open date picker (year, month, day...) to the values and confirms. */
-    static void pickDate(String confirm, int... values) {
+    public static void pickDate(String confirm, int... values) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> wheels = wheels(picker, new ArrayList<>());
         for (int i = 0; i < values.length; i++) {
@@ -331,7 +331,7 @@ public class CustomerListActivityTest {
     }
 
     /** Lets the screens' last calls finish, then closes them, so none acts in a later test. */
-    static void closeAll() {
+    public static void closeAll() {
         passThrottle();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {

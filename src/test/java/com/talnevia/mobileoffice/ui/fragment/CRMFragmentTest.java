@@ -2,23 +2,16 @@ package com.talnevia.mobileoffice.ui.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static com.talnevia.mobileoffice.JobRun.logIn;
-import static com.talnevia.mobileoffice.JobRun.passThrottle;
 import static com.talnevia.mobileoffice.JobRun.waitFor;
+import static com.talnevia.mobileoffice.ui.activity.CustomerListActivityTest.closeAll;
+import static com.talnevia.mobileoffice.ui.activity.CustomerListActivityTest.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.Instrumentation;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.ui.activity.MainActivity;
@@ -27,24 +20,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CRMFragmentTest {
 
-    /** Lets the screens' last calls finish, then closes them, so none acts in a later test. */
     @After
     public void closeScreens() {
-        passThrottle();
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            instrumentation.callActivityOnPause(open);
-            instrumentation.callActivityOnStop(open);
-            instrumentation.callActivityOnDestroy(open);
-        }
+        closeAll();
     }
 
     @Test
@@ -59,11 +41,7 @@ public class CRMFragmentTest {
         // The hidden home tab has a tv_date of its own.
         TextView month = crmView(main).findViewById(R.id.tv_date);
         month.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
-        turn(wheels.get(0), 2024);
-        turn(wheels.get(1), 3);
-        click(picker.getWindow().getDecorView(), "确定");
+        pickDate("确定", 2024, 3);
         assertEquals("2024-03", month.getText().toString());
         waitFor(() -> "4".contentEquals(clues.getText()));
 
@@ -85,26 +63,5 @@ public class CRMFragmentTest {
 
     private <T extends View> T view(MainActivity main, int id) {
         return main.findViewById(id);
-    }
-
-    private static void turn(NumberPicker wheel, int value) {
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), value);
-    }
-
-    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static void click(View view, String text) {
-        List<View> found = new ArrayList<>();
-        view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 }
