@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class IndexableAdapter<T> {
+public abstract class IndexableAdapter<T extends IndexableEntity> {
     private List<T> mDatas;
     private OnItemContentClickListener<T> mContentClickListener;
     private Runnable mDataObserver;

@@ -70,7 +70,7 @@ public class IndexableLayout extends FrameLayout {
         mRecy.setLayoutManager(layoutManager);
     }
 
-    public <T> void setAdapter(IndexableAdapter<T> adapter) {
+    public <T extends IndexableEntity> void setAdapter(IndexableAdapter<T> adapter) {
         mAdapter = adapter;
         adapter.setDataObserver(this::rebuildRows);
         mRecy.setAdapter(mRowAdapter);
@@ -99,10 +99,6 @@ public class IndexableLayout extends FrameLayout {
         rebuildRows();
     }
 
-    private String indexTextOf(Object item) {
-        return item instanceof IndexableEntity ? ((IndexableEntity) item).getFieldIndexBy() : String.valueOf(item);
-    }
-
     private static String letterOf(String text) {
         if (text == null || text.trim().isEmpty()) {
             return INDEX_SIGN;
@@ -125,13 +121,13 @@ public class IndexableLayout extends FrameLayout {
 
     private void rebuildRows() {
         mRows.clear();
-        List<?> datas = mAdapter == null ? null : mAdapter.getDatas();
+        List<? extends IndexableEntity> datas = mAdapter == null ? null : mAdapter.getDatas();
         if (datas != null) {
             Map<String, List<Row>> groups = new TreeMap<>((a, b) -> INDEX_SIGN.equals(a) ? (INDEX_SIGN.equals(b) ? 0 : 1)
                     : INDEX_SIGN.equals(b) ? -1 : a.compareTo(b));
             for (int i = 0; i < datas.size(); i++) {
-                Object item = datas.get(i);
-                String text = indexTextOf(item);
+                IndexableEntity item = datas.get(i);
+                String text = item.getFieldIndexBy();
                 String letter = letterOf(text);
                 List<Row> group = groups.get(letter);
                 if (group == null) {
@@ -170,10 +166,10 @@ public class IndexableLayout extends FrameLayout {
     private static class Row {
         final String letter;
         final String text;
-        final Object item;
+        final IndexableEntity item;
         final int originalPosition;
 
-        Row(String letter, String text, Object item, int originalPosition) {
+        Row(String letter, String text, IndexableEntity item, int originalPosition) {
             this.letter = letter;
             this.text = text;
             this.item = item;

@@ -2,6 +2,8 @@ package com.talnevia.mobileoffice.bean;
 
 import java.util.List;
 
+import me.yokeyword.indexablerv.IndexableEntity;
+
 public class ChooseBrandResponseBean {
 
     private boolean success;
@@ -20,7 +22,7 @@ public class ChooseBrandResponseBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements IndexableEntity {
 
         private int id;
         private String name;
@@ -30,6 +32,14 @@ public class ChooseBrandResponseBean {
         }
 
         public String getName() {
+            return name;
+        }
+
+        /**
+         * The brand list is indexed by the brand's name.
+         */
+        @Override
+        public String getFieldIndexBy() {
             return name;
         }
     }

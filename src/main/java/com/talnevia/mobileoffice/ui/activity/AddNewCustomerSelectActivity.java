@@ -210,7 +210,7 @@ public class AddNewCustomerSelectActivity extends BaseActivity {
                             } else if (TextUtils.equals(sourceActivity, "NewCustomerOrderActivity")) {
                                 EventBus.getDefault().post(new ValueHolder<>(59, joinedText));
                             } else if (TextUtils.equals(sourceActivity, "NewFollowUpRecordActivity")) {
-                                EventBus.getDefault().post(new ValueHolder<>(61, multiSelectedText));
+                                EventBus.getDefault().post(new ValueHolder<>(61, joinedText));
                             }
                         }
                         // The page closes whether or not an event was posted.

@@ -69,16 +69,15 @@ public class ApprovalGroupActivity extends BaseActivity {
     }
 
     /**
-     * Appends, without clearing, one section per process and then one header section with the
-     * group name. A group of 3 processes adds 4 entries.
+     * Appends, without clearing, one header section with the group name and then one section per
+     * process. A group of 3 processes adds 4 entries.
      */
     private void populateItems(List<ApprovalGroupBean.DataBean> data) {
         for (ApprovalGroupBean.DataBean groupBean : data) {
+            items.add(new ApprovalGroupSection(true, groupBean.getGroupName()));
             for (ApprovalGroupBean.DataBean.ProcessDataBean processDataBean : groupBean.getProcessData()) {
                 items.add(new ApprovalGroupSection(processDataBean));
             }
-
-            items.add(new ApprovalGroupSection(true, groupBean.getGroupName()));
         }
 
         adapter.notifyDataSetChanged();

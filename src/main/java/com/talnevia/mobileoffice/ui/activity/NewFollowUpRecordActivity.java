@@ -225,7 +225,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
         entities.add(entity);
     }
 
-    @OnClick({R.id.tv_release, R.id.iv_voice, R.id.rl_follow_state, R.id.rl_follow_date, R.id.rl_next_date, R.id.tv_save})
+    @OnClick({R.id.tv_release, R.id.iv_voice, R.id.rl_follow_state, R.id.tv_follow_date, R.id.rl_follow_date, R.id.rl_next_date, R.id.tv_save})
     public void onClick(View view) {
         // The keyboard is hidden before the repeat check, so it closes even when a repeated tap is
         // dropped.
@@ -248,6 +248,7 @@ public class NewFollowUpRecordActivity extends BaseActivity {
             case R.id.rl_follow_state: // 跟进状态
                 loadClientStatus();
                 break;
+            case R.id.tv_follow_date:
             case R.id.rl_follow_date:
                 // One shared picker serves both date fields. The TextView passed to show() is the
                 // view that onTimeSelect receives and writes into.

@@ -165,8 +165,9 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
      * update textview product number
      */
     private void updateTotals() {
-        // Sums only selected ids found in productList. Example: counts 2 and 3 with totals "10.5"
-        // and "4" give 5 and 14.5, and 14.5 is passed to formatTwoDecimals. A non-numeric total
+        // Marks the selected ids on the loaded page. The sums come from selectedList, so selected
+        // products not on that page still count. Example: counts 2 and 3 with totals "10.5" and
+        // "4" give 5 and 14.5, and 14.5 is passed to formatTwoDecimals. A non-numeric total
         // throws NumberFormatException.
         if (selectedIds != null && selectedIds.size() > 0) {
             int allNum = 0;
@@ -181,13 +182,15 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
                         bean.setDiscountAmount(bean.getDiscountAmount());
                         bean.setDiscountRate(bean.getDiscountRate());
                         bean.setTotalTransactionPrice(bean.getTotalTransactionPrice());
-                        allNum += bean.getCount();
-                        allPrice += Double.parseDouble(bean.getTotalTransactionPrice());
-                        mTvNum.setText(String.valueOf(allNum));
-                        mTvPrice.setText(StringHelper.formatTwoDecimals(allPrice));
                     }
                 }
             }
+            for (ProductBean.DataBean.ListBean bean : selectedList) {
+                allNum += bean.getCount();
+                allPrice += Double.parseDouble(bean.getTotalTransactionPrice());
+            }
+            mTvNum.setText(String.valueOf(allNum));
+            mTvPrice.setText(StringHelper.formatTwoDecimals(allPrice));
         } else {
             // With no selection, both fields show a bare "0".
             mTvNum.setText("0");

@@ -55,6 +55,7 @@ public class SendTargetListActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.toolbar_text)).setText(mode == 1 ? "负责人" : mode == 2 ? "抄送人" : "联系人");
         mRecycler = findViewById(R.id.recycler);
         mTvEnsure = findViewById(R.id.tv_ensure);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));

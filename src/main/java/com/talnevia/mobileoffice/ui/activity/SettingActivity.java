@@ -45,13 +45,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (view.getId() == R.id.tv_update_psw) {
             SettingUpdatePswActivity.start(this);
         } else if (view.getId() == R.id.tv_logout) {
-            // 清除保存的登录信息，回到登录页且不能返回
-            SpUtils.clearPreferences("user");
-            UserSession.getInstance().clear();
-            Intent intent = new Intent(this, LoginActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            logOut(this);
         }
+    }
+
+    /**
+     * 清除保存的登录信息，回到登录页且不能返回
+     */
+    static void logOut(Context context) {
+        SpUtils.clearPreferences("user");
+        UserSession.getInstance().clear();
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 
     @Override

@@ -78,8 +78,9 @@ public class SettingUpdatePswActivity extends BaseActivity {
             @Override
             public void onSuccess(ChangePwdBean result) {
                 UiUtils.showShortToast(result.getMsg());
+                // 服务器已结束本次登录，用新密码重新登录
                 if (result.isSuccess()) {
-                    finish();
+                    SettingActivity.logOut(SettingUpdatePswActivity.this);
                 }
             }
 

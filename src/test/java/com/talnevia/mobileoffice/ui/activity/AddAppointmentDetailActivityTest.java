@@ -145,6 +145,7 @@ public class AddAppointmentDetailActivityTest {
         ChooseBrandActivity brands = next(add, ChooseBrandActivity.class);
         RecyclerView brandRows = (RecyclerView) ((ViewGroup) brands.findViewById(R.id.indexableLayout)).getChildAt(0);
         waitFor(() -> brandRows.getAdapter().getItemCount() > 1);
+        assertEquals(List.of("A", "Audi", "B", "BMW", "T", "Toyota", "V", "Volkswagen"), rowTexts(brandRows));
         tapRow(brandRows, brand);
         ChooseAudiActivity models = next(brands, ChooseAudiActivity.class);
         waitFor(() -> ((RecyclerView) models.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
@@ -187,6 +188,18 @@ public class AddAppointmentDetailActivityTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Lays the list out, then reads the texts of its rows, top to bottom. */
+    private static List<String> rowTexts(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            views(recycler.getChildAt(i)).stream().filter(v -> v instanceof TextView).forEach(v -> texts.add(((TextView) v).getText().toString()));
+        }
+        return texts;
     }
 
     /** Turns the shown date picker's year, month and day wheels to the date and taps its submit button. */

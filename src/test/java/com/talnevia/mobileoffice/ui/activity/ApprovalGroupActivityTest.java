@@ -86,6 +86,7 @@ public class ApprovalGroupActivityTest {
 
         row(fields, 6).findViewById(R.id.tv_content).performClick();
         SendTargetListActivity contacts = next(form, SendTargetListActivity.class);
+        assertEquals("联系人", ((TextView) contacts.findViewById(R.id.toolbar_text)).getText().toString());
         RecyclerView people = contacts.findViewById(R.id.recycler);
         waitFor(() -> people.getAdapter().getItemCount() == 4);
         row(people, 1).performClick();
@@ -141,8 +142,9 @@ public class ApprovalGroupActivityTest {
         ApprovalGroupActivity groups = next(main, ApprovalGroupActivity.class);
         RecyclerView grid = groups.findViewById(R.id.recycler);
         waitFor(() -> grid.getAdapter().getItemCount() == 5);
-        assertEquals("Customer visit", text(grid, 3, R.id.tv_name));
-        row(grid, 3).performClick();
+        assertEquals("Sales", text(grid, 3, R.id.tv_head));
+        assertEquals("Customer visit", text(grid, 4, R.id.tv_name));
+        row(grid, 4).performClick();
         NewApprovalActivity form = next(groups, NewApprovalActivity.class);
         RecyclerView fields = form.findViewById(R.id.recycler);
         waitFor(() -> fields.getAdapter().getItemCount() == 9);

@@ -92,11 +92,13 @@ public class CustomerInfoActivityTest {
 
         NewFollowUpRecordActivity add = newRecord(info, tab);
         fillState(add);
-        tap(add.findViewById(R.id.rl_follow_date));
+        tap(add.findViewById(R.id.tv_follow_date));
         pickDate("确定");
         tap(add.findViewById(R.id.rl_next_date));
         pickDate("确定", NEXT_YEAR);
         choose(add, add.findViewById(R.id.recycler_view), 0, R.id.ll_select, 1);
+        passThrottle();
+        choose(add, add.findViewById(R.id.recycler_view), 2, R.id.ll_selects, 0, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.INTERNET);
@@ -114,6 +116,7 @@ public class CustomerInfoActivityTest {
         assertEquals(text(add.getWindow().getDecorView(), R.id.tv_next_date), Store.str(client, "nextFollowTime"));
         List<JsonObject> stored = JobRun.server().store().findAll("followRecords", "clientId", "1422");
         assertTrue(Store.str(stored.get(stored.size() - 1), "diyJson").contains("\"selectedStr\":\"Visit\""));
+        assertTrue(Store.str(stored.get(stored.size() - 1), "diyJson").contains("\"selectedStr\":\"Price,Financing\""));
     }
 
     @Test
@@ -150,7 +153,7 @@ public class CustomerInfoActivityTest {
         assertFalse(add.isFinishing());
     }
 
-    private static CustomerInfoActivity openCustomer(String name) {
+    static CustomerInfoActivity openCustomer(String name) {
         CustomerListActivity list = customerList("13800000002");
         RecyclerView rows = list.findViewById(R.id.recycler);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
@@ -166,7 +169,7 @@ public class CustomerInfoActivityTest {
     private static NewFollowUpRecordActivity newRecord(CustomerInfoActivity info, View followUps) {
         tap(followUps.findViewById(R.id.fab));
         NewFollowUpRecordActivity add = next(info, NewFollowUpRecordActivity.class);
-        waitFor(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        waitFor(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
         return add;
     }
 

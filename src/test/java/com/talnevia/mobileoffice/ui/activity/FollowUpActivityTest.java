@@ -45,6 +45,8 @@ public class FollowUpActivityTest {
         waitFor(() -> adapter.getData().size() == 13);
 
         FollowUpScreenActivity screen = openFilter(records);
+        View option = layout(screen.findViewById(R.id.recycler_state)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("the label takes the row's width", option.getPaddingLeft(), option.findViewById(R.id.tv_name).getLeft());
         tapRow(screen.findViewById(R.id.recycler_state), 3);
         tap(screen.findViewById(R.id.tv_start_date));
         pickDate("确定", 2024, 3, 1);

@@ -57,6 +57,8 @@ public class NewCustomerOrderActivityTest {
         tapRow(carSearch.findViewById(R.id.recycler), 0);
         passThrottle();
         tap(carSearch.findViewById(R.id.iv_back));
+        assertEquals("3", text(cars, R.id.tv_num));
+        assertEquals("549400.00", text(cars, R.id.tv_price));
         passThrottle();
         tap(cars.findViewById(R.id.tv_sure));
         assertEquals("车辆数:3", text(order, R.id.tv_car_num));

@@ -45,9 +45,9 @@ public class NewTaskActivityTest {
         ((EditText) form.findViewById(R.id.et_content)).setText("Posters, prices and a test-drive day.");
         pickDate(form, R.id.tv_start_date, 0);
         pickDate(form, R.id.tv_end_date, 1);
-        choose(form, R.id.tv_target, "Li Na");
+        choose(form, R.id.tv_target, "负责人", "Li Na");
         passThrottle();
-        choose(form, R.id.tv_cc, "Wang Fang");
+        choose(form, R.id.tv_cc, "抄送人", "Wang Fang");
         assertEquals("Li Na ", text(form, R.id.tv_target));
         assertEquals("Wang Fang ", text(form, R.id.tv_cc));
 
@@ -117,10 +117,11 @@ public class NewTaskActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Opens the people picker from the field, ticks the person and confirms. */
-    private static void choose(NewTaskActivity form, int field, String name) {
+    /** Opens the people picker from the field, checks its title, ticks the person and confirms. */
+    private static void choose(NewTaskActivity form, int field, String title, String name) {
         form.findViewById(field).performClick();
         SendTargetListActivity picker = next(form, SendTargetListActivity.class);
+        assertEquals(title, ((TextView) picker.findViewById(R.id.toolbar_text)).getText().toString());
         RecyclerView recycler = picker.findViewById(R.id.recycler);
         DepartmentCheckAdapter2 adapter = (DepartmentCheckAdapter2) recycler.getAdapter();
         waitFor(() -> !adapter.getData().isEmpty());

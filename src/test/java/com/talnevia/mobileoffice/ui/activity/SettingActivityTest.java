@@ -25,13 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    /** A8: the Me tab's settings change the password; the account then logs in with the new one. */
+    /** A8: the Me tab's settings change the password; the app logs out and the account logs in with the new one. */
     @Test
     public void settingsChangeThePassword() {
         SettingUpdatePswActivity update = openPasswordChange("13800080003");
         fill(update, "abc12345", "newpwd88", "newpwd88");
-        waitFor(update::isFinishing);
+        waitFor(() -> !UserSession.getInstance().isLoggedIn());
         assertTrue(ShadowToast.showedToast("Password changed"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
 
         logIn("13800080003", "newpwd88");
     }
