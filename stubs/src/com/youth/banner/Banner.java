@@ -23,16 +23,8 @@ public class Banner extends FrameLayout {
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -61,7 +53,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = imageLoader.createImageView(getContext());
+                ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageLoader.displayImage(getContext(), images.get(position), imageView);
                 container.addView(imageView);

@@ -6,12 +6,8 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public enum MimeType {
-    JPEG("image/jpeg"),
-    PNG("image/png"),
-    GIF("image/gif"),
-    BMP("image/x-ms-bmp"),
-    WEBP("image/webp"),
-    MP4("video/mp4");
+    IMAGE("image/*"),
+    VIDEO("video/*");
 
     final String mimeTypeName;
 
@@ -20,7 +16,7 @@ public enum MimeType {
     }
 
     public static Set<MimeType> ofImage() {
-        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+        return EnumSet.of(IMAGE);
     }
 
     public static Set<MimeType> ofAll() {

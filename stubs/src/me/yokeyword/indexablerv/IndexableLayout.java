@@ -22,19 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class IndexableLayout extends FrameLayout {
-    /** Groups by first letter; items keep their given order inside a group. */
-    public static final int MODE_FAST = 0;
-    /** Groups by first letter and sorts each group by its index text. */
-    public static final int MODE_ALL_LETTERS = 1;
-    /** Groups by first letter without sorting. */
-    public static final int MODE_NONE = 2;
-
     private static final String INDEX_SIGN = "#";
     // First GB2312 code of each pinyin initial; level-1 hanzi in GB2312 are in pinyin order.
     private static final int[] GB2312_STARTS = {45217, 45253, 45761, 46318, 46826, 47010, 47297, 47614, 48119,
@@ -45,7 +37,6 @@ public class IndexableLayout extends FrameLayout {
     private final IndexBar mIndexBar;
     private TextView mCenterOverlay;
     private IndexableAdapter mAdapter;
-    private int mCompareMode = MODE_FAST;
     private final List<Row> mRows = new ArrayList<>();
     private final RowAdapter mRowAdapter = new RowAdapter();
 
@@ -94,8 +85,8 @@ public class IndexableLayout extends FrameLayout {
         addView(mCenterOverlay, new LayoutParams(dp(70), dp(70), Gravity.CENTER));
     }
 
+    /** The app sets 0, the fast mode: items keep their given order inside a group. */
     public void setCompareMode(int mode) {
-        mCompareMode = mode;
         rebuildRows();
     }
 
@@ -127,20 +118,16 @@ public class IndexableLayout extends FrameLayout {
                     : INDEX_SIGN.equals(b) ? -1 : a.compareTo(b));
             for (int i = 0; i < datas.size(); i++) {
                 IndexableEntity item = datas.get(i);
-                String text = item.getFieldIndexBy();
-                String letter = letterOf(text);
+                String letter = letterOf(item.getFieldIndexBy());
                 List<Row> group = groups.get(letter);
                 if (group == null) {
                     group = new ArrayList<>();
                     groups.put(letter, group);
                 }
-                group.add(new Row(letter, text, item, i));
+                group.add(new Row(letter, item, i));
             }
             for (Map.Entry<String, List<Row>> group : groups.entrySet()) {
-                if (mCompareMode == MODE_ALL_LETTERS) {
-                    Collections.sort(group.getValue(), (a, b) -> String.valueOf(a.text).compareTo(String.valueOf(b.text)));
-                }
-                mRows.add(new Row(group.getKey(), null, null, -1));
+                mRows.add(new Row(group.getKey(), null, -1));
                 mRows.addAll(group.getValue());
             }
         }
@@ -165,13 +152,11 @@ public class IndexableLayout extends FrameLayout {
 
     private static class Row {
         final String letter;
-        final String text;
         final IndexableEntity item;
         final int originalPosition;
 
-        Row(String letter, String text, IndexableEntity item, int originalPosition) {
+        Row(String letter, IndexableEntity item, int originalPosition) {
             this.letter = letter;
-            this.text = text;
             this.item = item;
             this.originalPosition = originalPosition;
         }

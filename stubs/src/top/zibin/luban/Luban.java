@@ -26,7 +26,7 @@ public class Luban {
     public static class Builder {
         private final Context context;
         private final List<File> files = new ArrayList<>();
-        private int ignoreBy = 100;
+        private int ignoreBy;
         private OnCompressListener listener;
 
         Builder(Context context) {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK (com.baidu.lbsyun:BaiduMapSDK_Map, not served by the registry): the map's state (status,
-// overlays, location data, info window) and its listeners; its MapView draws it.
+// overlays, info window) and its listeners; its MapView draws it.
 package com.baidu.mapapi.map;
 
 import android.widget.FrameLayout;
@@ -20,9 +20,6 @@ public class BaiduMap {
     InfoWindow infoWindow;
     OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener mapStatusChangeListener;
-    private MyLocationData myLocationData;
-    private boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -42,16 +39,14 @@ public class BaiduMap {
         void onMapStatusChange(MapStatus status);
     }
 
+    // The MapView draws a plain map without a location layer, so the three settings below keep nothing.
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setMapStatus(MapStatusUpdate update) {

@@ -3,6 +3,7 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
@@ -12,20 +13,20 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder {
-    public final Context context;
-    public final OnTimeSelectListener timeSelectListener;
-    public OnTimeSelectChangeListener timeSelectChangeListener;
-    public int layoutRes;
-    public CustomListener customListener;
-    public Calendar date;
-    public Calendar startDate;
-    public Calendar endDate;
-    public boolean[] type = {true, true, true, false, false, false};
-    public String[] labels = {"", "", "", "", "", ""};
-    public int textSizeContent = 18;
-    public int textColorCenter = 0xFF2A2A2A;
-    public int cancelColor = 0xFF057DFF;
-    public int submitColor = 0xFF057DFF;
+    private final Context context;
+    private final OnTimeSelectListener timeSelectListener;
+    private OnTimeSelectChangeListener timeSelectChangeListener;
+    private int layoutRes;
+    private CustomListener customListener;
+    private Calendar date;
+    private Calendar startDate;
+    private Calendar endDate;
+    private boolean[] type;
+    private String[] labels;
+    private int textSizeContent;
+    private int textColorCenter = Color.BLACK;
+    private int cancelColor = Color.DKGRAY;
+    private int submitColor = Color.BLUE;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -108,6 +109,7 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return new TimePickerView(this);
+        return new TimePickerView(context, timeSelectListener, timeSelectChangeListener, layoutRes, customListener, date,
+                startDate, endDate, type, labels, textSizeContent, textColorCenter, cancelColor, submitColor);
     }
 }

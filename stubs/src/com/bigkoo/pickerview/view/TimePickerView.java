@@ -4,6 +4,7 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -16,7 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,41 +28,53 @@ public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
-    private final TimePickerBuilder options;
+    private final OnTimeSelectListener timeSelectListener;
+    private final OnTimeSelectChangeListener timeSelectChangeListener;
+    private final Calendar startDate;
+    private final Calendar endDate;
+    private final String[] labels;
     private final Calendar selected = Calendar.getInstance();
     private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
     private final Dialog dialog;
     private View clickView;
 
-    public TimePickerView(TimePickerBuilder options) {
-        this.options = options;
-        if (options.date != null) {
-            selected.setTimeInMillis(options.date.getTimeInMillis());
+    /** Made by TimePickerBuilder.build with the options it collected. */
+    public TimePickerView(Context context, OnTimeSelectListener timeSelectListener,
+            OnTimeSelectChangeListener timeSelectChangeListener, int layoutRes, CustomListener customListener,
+            Calendar date, Calendar startDate, Calendar endDate, boolean[] type, String[] labels, int textSizeContent,
+            int textColorCenter, int cancelColor, int submitColor) {
+        this.timeSelectListener = timeSelectListener;
+        this.timeSelectChangeListener = timeSelectChangeListener;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.labels = labels;
+        if (date != null) {
+            selected.setTimeInMillis(date.getTimeInMillis());
         }
-        LinearLayout root = new LinearLayout(options.context);
+        LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        if (options.layoutRes != 0) {
-            View custom = LayoutInflater.from(options.context).inflate(options.layoutRes, root, false);
+        if (layoutRes != 0) {
+            View custom = LayoutInflater.from(context).inflate(layoutRes, root, false);
             root.addView(custom);
-            if (options.customListener != null) {
-                options.customListener.customLayout(custom);
+            if (customListener != null) {
+                customListener.customLayout(custom);
             }
         } else {
-            root.addView(createButtonBar());
+            root.addView(createButtonBar(context, cancelColor, submitColor));
         }
-        LinearLayout wheelRow = new LinearLayout(options.context);
+        LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setGravity(Gravity.CENTER);
         for (int i = 0; i < FIELDS.length; i++) {
-            if (i >= options.type.length || !options.type[i]) {
+            if (i >= type.length || !type[i]) {
                 continue;
             }
-            NumberPicker wheel = new NumberPicker(options.context);
+            NumberPicker wheel = new NumberPicker(context);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             wheel.setWrapSelectorWheel(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                wheel.setTextSize(options.textSizeContent * options.context.getResources().getDisplayMetrics().scaledDensity);
-                wheel.setTextColor(options.textColorCenter);
+                wheel.setTextSize(textSizeContent * context.getResources().getDisplayMetrics().scaledDensity);
+                wheel.setTextColor(textColorCenter);
             }
             final int field = FIELDS[i];
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> onWheelChanged(field, newVal));
@@ -70,7 +85,7 @@ public class TimePickerView {
         clampToRange();
         refreshWheels();
 
-        dialog = new Dialog(options.context);
+        dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
@@ -81,24 +96,24 @@ public class TimePickerView {
         }
     }
 
-    private View createButtonBar() {
-        LinearLayout bar = new LinearLayout(options.context);
-        int padding = (int) (12 * options.context.getResources().getDisplayMetrics().density);
-        TextView cancel = new TextView(options.context);
+    private View createButtonBar(Context context, int cancelColor, int submitColor) {
+        LinearLayout bar = new LinearLayout(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        TextView cancel = new TextView(context);
         cancel.setText("取消");
-        cancel.setTextColor(options.cancelColor);
+        cancel.setTextColor(cancelColor);
         cancel.setPadding(padding, padding, padding, padding);
         cancel.setOnClickListener(v -> dismiss());
-        TextView submit = new TextView(options.context);
+        TextView submit = new TextView(context);
         submit.setText("确定");
-        submit.setTextColor(options.submitColor);
+        submit.setTextColor(submitColor);
         submit.setPadding(padding, padding, padding, padding);
         submit.setOnClickListener(v -> {
             returnData();
             dismiss();
         });
         bar.addView(cancel);
-        bar.addView(new View(options.context), new LinearLayout.LayoutParams(0, 1, 1));
+        bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
         bar.addView(submit);
         return bar;
     }
@@ -118,48 +133,48 @@ public class TimePickerView {
         }
         clampToRange();
         refreshWheels();
-        if (options.timeSelectChangeListener != null) {
-            options.timeSelectChangeListener.onTimeSelectChanged(selected.getTime());
+        if (timeSelectChangeListener != null) {
+            timeSelectChangeListener.onTimeSelectChanged(selected.getTime());
         }
     }
 
     private void clampToRange() {
-        if (options.startDate != null && selected.before(options.startDate)) {
-            selected.setTimeInMillis(options.startDate.getTimeInMillis());
+        if (startDate != null && selected.before(startDate)) {
+            selected.setTimeInMillis(startDate.getTimeInMillis());
         }
-        if (options.endDate != null && selected.after(options.endDate)) {
-            selected.setTimeInMillis(options.endDate.getTimeInMillis());
+        if (endDate != null && selected.after(endDate)) {
+            selected.setTimeInMillis(endDate.getTimeInMillis());
         }
     }
 
     /** Sets each wheel's bounds from the range and the fields above it, then its value. */
     private void refreshWheels() {
-        boolean atStart = options.startDate != null;
-        boolean atEnd = options.endDate != null;
+        boolean atStart = startDate != null;
+        boolean atEnd = endDate != null;
         for (int i = 0; i < FIELDS.length; i++) {
             int field = FIELDS[i];
             int min = selected.getActualMinimum(field);
             int max = selected.getActualMaximum(field);
             if (field == Calendar.YEAR) {
-                min = atStart ? options.startDate.get(field) : selected.get(field) - 100;
-                max = atEnd ? options.endDate.get(field) : selected.get(field) + 100;
+                min = atStart ? startDate.get(field) : selected.get(field) - 100;
+                max = atEnd ? endDate.get(field) : selected.get(field) + 100;
             } else {
                 if (atStart) {
-                    min = options.startDate.get(field);
+                    min = startDate.get(field);
                 }
                 if (atEnd) {
-                    max = Math.min(max, options.endDate.get(field));
+                    max = Math.min(max, endDate.get(field));
                 }
             }
             int value = selected.get(field);
-            atStart = atStart && value == options.startDate.get(field);
-            atEnd = atEnd && value == options.endDate.get(field);
+            atStart = atStart && value == startDate.get(field);
+            atEnd = atEnd && value == endDate.get(field);
             NumberPicker wheel = wheels[i];
             if (wheel == null) {
                 continue;
             }
             int offset = field == Calendar.MONTH ? 1 : 0;
-            String label = i < options.labels.length && options.labels[i] != null ? options.labels[i].trim() : "";
+            String label = i < labels.length && labels[i] != null ? labels[i].trim() : "";
             String[] names = new String[max - min + 1];
             for (int v = min; v <= max; v++) {
                 names[v - min] = (v + offset) + label;
@@ -183,9 +198,9 @@ public class TimePickerView {
 
     /** Hands the date now on the wheels to the OnTimeSelectListener. */
     public void returnData() {
-        if (options.timeSelectListener != null) {
+        if (timeSelectListener != null) {
             Date date = selected.getTime();
-            options.timeSelectListener.onTimeSelect(date, clickView);
+            timeSelectListener.onTimeSelect(date, clickView);
         }
     }
 }

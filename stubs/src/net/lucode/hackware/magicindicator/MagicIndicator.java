@@ -33,18 +33,9 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrollStateChanged(state);
-        }
-    }
-
     public void setNavigator(IPagerNavigator navigator) {
         if (mNavigator == navigator) {
             return;
-        }
-        if (mNavigator != null) {
-            mNavigator.onDetachFromMagicIndicator();
         }
         mNavigator = navigator;
         removeAllViews();

@@ -55,13 +55,13 @@ public class AttendanceTraceAdapter extends BaseQuickAdapter<UserTraceByDayBean.
 
         } else {
             tv_location.setText(SpanUtils.newBuilder("")
-                    .append(item.getAddress())
-                    .setProportion(1.f)
-                    .append(item.getTag())
-                    .setProportion(0.9f)
+                    .setText(item.getAddress())
+                    .setRelativeSize(1.f)
+                    .setText(item.getTag())
+                    .setRelativeSize(0.9f)
                     .setForegroundColor(mContext.getResources().getColor(R.color.FE1))
                     .setBackgroundColor(mContext.getResources().getColor(R.color.FE0))
-                    .create());
+                    .build());
         }
 
 

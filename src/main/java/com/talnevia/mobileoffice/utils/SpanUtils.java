@@ -101,10 +101,6 @@ public class SpanUtils {
             return this;
         }
 
-        public Builder setProportion(float proportion) {
-            return setRelativeSize(proportion);
-        }
-
 
         public Builder setText(CharSequence text) {
             applySpans();
@@ -112,18 +108,10 @@ public class SpanUtils {
             return this;
         }
 
-        public Builder append(CharSequence text) {
-            return setText(text);
-        }
-
 
         public SpannableStringBuilder build() {
             applySpans();
             return builtText;
-        }
-
-        public SpannableStringBuilder create() {
-            return build();
         }
 
         private void applySpans() {

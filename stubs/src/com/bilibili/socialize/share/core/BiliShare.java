@@ -1,5 +1,5 @@
 // Stand-in for the bilibili share SDK (com.bilibili.socialize:share-core, not served by the registry): hands a share on to
-// Android's ACTION_SEND chooser, with the title as subject and the title and link as text; a web page's thumbnail
+// Android's ACTION_SEND chooser, with the title as subject and the title, text and link as text; a web page's thumbnail
 // address goes in the intent's ClipData, where the share sheet looks for a preview image.
 package com.bilibili.socialize.share.core;
 
@@ -19,6 +19,9 @@ public class BiliShare {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, param.getTitle());
         String text = param.getTitle();
+        if (!TextUtils.isEmpty(param.getContent())) {
+            text = text + "\n" + param.getContent();
+        }
         if (!TextUtils.isEmpty(param.getTargetUrl())) {
             text = text + "\n" + param.getTargetUrl();
         }

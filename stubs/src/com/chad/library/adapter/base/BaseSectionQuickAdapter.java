@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import java.util.List;
 
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    protected static final int SECTION_HEADER_VIEW = 0x00000444;
+    private static final int SECTION_HEADER_VIEW = 1_000_005;
     protected int mSectionHeadResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {

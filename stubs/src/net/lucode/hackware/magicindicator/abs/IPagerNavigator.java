@@ -6,9 +6,5 @@ public interface IPagerNavigator {
 
     void onPageSelected(int position);
 
-    void onPageScrollStateChanged(int state);
-
     void onAttachToMagicIndicator();
-
-    void onDetachFromMagicIndicator();
 }

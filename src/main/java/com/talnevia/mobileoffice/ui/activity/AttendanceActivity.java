@@ -97,33 +97,33 @@ public class AttendanceActivity extends BaseActivity {
                             // time_place_holder string in toolbarColor; a present value is shown
                             // as is in textColorBlack36.
                             mTvDealerStartTime.setText(SpanUtils.newBuilder("")
-                                    .append("上班时间  ")
-                                    .append(TextUtils.isEmpty(data.getDealerBeginTime()) ?
+                                    .setText("上班时间  ")
+                                    .setText(TextUtils.isEmpty(data.getDealerBeginTime()) ?
                                             getResources().getString(R.string.time_place_holder)
                                             : data.getDealerBeginTime())
                                     .setForegroundColor(getResources().getColor(TextUtils.isEmpty(data.getDealerBeginTime()) ? R.color.toolbarColor : R.color.textColorBlack36))
-                                    .create());
+                                    .build());
                             mTvDealerEndTime.setText(SpanUtils.newBuilder("")
-                                    .append("下班时间  ")
-                                    .append(TextUtils.isEmpty(data.getDealerEndTime()) ?
+                                    .setText("下班时间  ")
+                                    .setText(TextUtils.isEmpty(data.getDealerEndTime()) ?
                                             getResources().getString(R.string.time_place_holder)
                                             : data.getDealerEndTime())
                                     .setForegroundColor(getResources().getColor(TextUtils.isEmpty(data.getDealerEndTime()) ? R.color.toolbarColor : R.color.textColorBlack36))
-                                    .create());
+                                    .build());
                             mTvPersonStartTime.setText(SpanUtils.newBuilder("")
-                                    .append("打卡时间  ")
-                                    .append(TextUtils.isEmpty(data.getAtteBeginTime()) ?
+                                    .setText("打卡时间  ")
+                                    .setText(TextUtils.isEmpty(data.getAtteBeginTime()) ?
                                             getResources().getString(R.string.time_place_holder)
                                             : data.getAtteBeginTime())
                                     .setForegroundColor(getResources().getColor(TextUtils.isEmpty(data.getAtteBeginTime()) ? R.color.toolbarColor : R.color.textColorBlack36))
-                                    .create());
+                                    .build());
                             mTvPersonEndTime.setText(SpanUtils.newBuilder("")
-                                    .append("打卡时间  ")
-                                    .append(TextUtils.isEmpty(data.getAtteEndTime()) ?
+                                    .setText("打卡时间  ")
+                                    .setText(TextUtils.isEmpty(data.getAtteEndTime()) ?
                                             getResources().getString(R.string.time_place_holder)
                                             : data.getAtteEndTime())
                                     .setForegroundColor(getResources().getColor(TextUtils.isEmpty(data.getAtteEndTime()) ? R.color.toolbarColor : R.color.textColorBlack36))
-                                    .create());
+                                    .build());
                         }
                     }
 

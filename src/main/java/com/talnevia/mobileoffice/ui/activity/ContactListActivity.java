@@ -118,9 +118,9 @@ public class ContactListActivity extends BaseActivity {
         mToolbarText.setText(toolbarTitle);
         // Only the company part takes the toolbar color. initSearch rebuilds this same text when
         // the filter is cleared, so both places must stay alike.
-        mTvCompanyName.setText(SpanUtils.newBuilder("").append(companyName).setProportion(1.0f)
+        mTvCompanyName.setText(SpanUtils.newBuilder("").setText(companyName).setRelativeSize(1.0f)
                 .setForegroundColor(getResources().getColor(R.color.toolbarColor))
-                .append(titleSuffix).create());
+                .setText(titleSuffix).build());
 
         mRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
         mRecycler.addItemDecoration(new MyDivider(this, 14));
@@ -267,11 +267,11 @@ public class ContactListActivity extends BaseActivity {
                     String filter = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(filter)) {
                         mTvEmpty.setText("该部门下暂无成员");
-                        mTvCompanyName.setText(SpanUtils.newBuilder("").append(companyName)
-                                .setProportion(1.0f)
+                        mTvCompanyName.setText(SpanUtils.newBuilder("").setText(companyName)
+                                .setRelativeSize(1.0f)
                                 .setForegroundColor(getResources().getColor(R.color.toolbarColor))
-                                .append(titleSuffix)
-                                .create());
+                                .setText(titleSuffix)
+                                .build());
                     } else {
                         mTvEmpty.setText("找不到该联系人");
                         mTvCompanyName.setText("联系人");

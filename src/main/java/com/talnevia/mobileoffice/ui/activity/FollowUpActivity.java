@@ -52,12 +52,12 @@ public class FollowUpActivity extends NewLoadingActivity<AllFollowListBean> {
         mToolbarText.setText("跟进记录");
         // Both counters start at "0 人次" so they are not blank before the first response. The
         // number is drawn 1.5 times larger in a darker color.
-        mTvWeekCount.setText(SpanUtils.newBuilder("").append("0")
-                .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setProportion(1.5f)
-                .append("人次").create());
-        mTvMonthCount.setText(SpanUtils.newBuilder("").append("0")
-                .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setProportion(1.5f)
-                .append("人次").create());
+        mTvWeekCount.setText(SpanUtils.newBuilder("").setText("0")
+                .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setRelativeSize(1.5f)
+                .setText("人次").build());
+        mTvMonthCount.setText(SpanUtils.newBuilder("").setText("0")
+                .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setRelativeSize(1.5f)
+                .setText("人次").build());
     }
 
     @Override
@@ -85,12 +85,12 @@ public class FollowUpActivity extends NewLoadingActivity<AllFollowListBean> {
         List<AllFollowListBean.DataBean.ClFollowRecordsBean.PageDataBean> pageDataBeans = null;
         if (followListBean.isSuccess()) {
             // Week and month counts are rewritten from every response, including load-more pages.
-            mTvWeekCount.setText(SpanUtils.newBuilder("").append(followListBean.getData().getWeekCount())
-                    .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setProportion(1.5f)
-                    .append("人次").create());
-            mTvMonthCount.setText(SpanUtils.newBuilder("").append(followListBean.getData().getMounthCount())
-                    .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setProportion(1.5f)
-                    .append("人次").create());
+            mTvWeekCount.setText(SpanUtils.newBuilder("").setText(followListBean.getData().getWeekCount())
+                    .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setRelativeSize(1.5f)
+                    .setText("人次").build());
+            mTvMonthCount.setText(SpanUtils.newBuilder("").setText(followListBean.getData().getMounthCount())
+                    .setForegroundColor(getResources().getColor(R.color.textColorBlack36)).setRelativeSize(1.5f)
+                    .setText("人次").build());
             pageDataBeans = followListBean.getData().getClFollowRecords().getPageData();
         }
         return pageDataBeans;

@@ -181,8 +181,8 @@ public class NewApprovalActivity extends BaseActivity implements BaseQuickAdapte
         //审批流审批人列表
         View inflateView = LayoutInflater.from(this).inflate(R.layout.item_footer_approval_target, null, false);
         TextView tvTitle = inflateView.findViewById(R.id.tv_title);
-        tvTitle.setText(SpanUtils.newBuilder("").append("审批人").append(" * ").setForegroundColor(getResources().getColor(R.color.red))
-                .append("审批流已由管理员预置,并将自动去重").create());
+        tvTitle.setText(SpanUtils.newBuilder("").setText("审批人").setText(" * ").setForegroundColor(getResources().getColor(R.color.red))
+                .setText("审批流已由管理员预置,并将自动去重").build());
         RecyclerView recyclerView = inflateView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         approverAdapter = new FooterApprovalAdapter(approverNodes);
@@ -213,7 +213,7 @@ public class NewApprovalActivity extends BaseActivity implements BaseQuickAdapte
         //添加底部的抄送人
         View inflateView = LayoutInflater.from(this).inflate(R.layout.item_footer_approval_copy, null, false);
         TextView tvTitle = inflateView.findViewById(R.id.tv_title);
-        tvTitle.setText(SpanUtils.newBuilder("").append("抄送人").append("   ").append("审批通过后，通知抄送人").create());
+        tvTitle.setText(SpanUtils.newBuilder("").setText("抄送人").setText("   ").setText("审批通过后，通知抄送人").build());
         RecyclerView recyclerView = inflateView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         copyAdapter = new ApprovalFooterAdapter(copyNodes);

@@ -118,18 +118,18 @@ public class PersonChooseActivity extends BaseActivity {
                     if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())){
                         if (TextUtils.isEmpty(companyName)) {
                             mTvCompanyName.setText(SpanUtils.newBuilder("")
-                                    .append(dataBean.getDepaName())
-                                    .setProportion(1.0F)
+                                    .setText(dataBean.getDepaName())
+                                    .setRelativeSize(1.0F)
                                     .setForegroundColor(getResources().getColor(R.color.toolbarColor))
-                                    .append(parentName == null ? "" : parentName)
-                                    .create());
+                                    .setText(parentName == null ? "" : parentName)
+                                    .build());
                         }else {
                             mTvCompanyName.setText(SpanUtils.newBuilder("")
-                                    .append(companyName)
-                                    .setProportion(1.0F)
+                                    .setText(companyName)
+                                    .setRelativeSize(1.0F)
                                     .setForegroundColor(getResources().getColor(R.color.toolbarColor))
-                                    .append(parentName == null ? "" : parentName)
-                                    .create());
+                                    .setText(parentName == null ? "" : parentName)
+                                    .build());
                         }
                     }else {
                         // mTvEmpty is changed only when a search finds no users, and it keeps that
@@ -138,11 +138,11 @@ public class PersonChooseActivity extends BaseActivity {
                             mTvEmpty.setText("找不到该联系人");
                         }
                         mTvCompanyName.setText(SpanUtils.newBuilder("")
-                                .append(dataBean.getDepaName() + " > ")
-                                .setProportion(1.0F)
+                                .setText(dataBean.getDepaName() + " > ")
+                                .setRelativeSize(1.0F)
                                 .setForegroundColor(getResources().getColor(R.color.toolbarColor))
-                                .append("员工选择")
-                                .create());
+                                .setText("员工选择")
+                                .build());
                     }
                 }
             }

@@ -136,9 +136,9 @@ public class SalaryActivity extends BaseActivity {
                 if (dataBean != null) {
                     // The "¥" is drawn at half size in grey in front of the actual amount.
                     mTvSalary.setText(SpanUtils.newBuilder("")
-                            .append("¥").setProportion(0.5f).setForegroundColor(getResources().getColor(R.color.textColorBlack99))
-                            .append(dataBean.getActualAmount())
-                            .create());
+                            .setText("¥").setRelativeSize(0.5f).setForegroundColor(getResources().getColor(R.color.textColorBlack99))
+                            .setText(dataBean.getActualAmount())
+                            .build());
                     // Every amount goes through the R.string.rmb format template.
                     mTvBase.setText(String.format(getResources().getString(R.string.rmb), dataBean.getBasicSalary()));
                     mTvReduce.setText(String.format(getResources().getString(R.string.rmb), dataBean.getSubTotalAmount()));

@@ -242,10 +242,10 @@ public class SaleClueDetailActivity extends BaseActivity {
                 if (dayTextView != null) {
                     int days = DateUtils.daysBetween(Calendar.getInstance().getTime(), date);
                     dayTextView.setText(SpanUtils.newBuilder("")
-                            .append(String.valueOf(days))
+                            .setText(String.valueOf(days))
                             .setForegroundColor(getResources().getColor(R.color.colorBlue))
-                            .append(" 天后联系")
-                            .create());
+                            .setText(" 天后联系")
+                            .build());
                 }
             }
         })

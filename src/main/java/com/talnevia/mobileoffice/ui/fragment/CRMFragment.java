@@ -80,15 +80,15 @@ public class CRMFragment extends BaseFragment {
 
                     // The count is drawn in the FF6 colour and followed by the fixed suffix text.
                     mTvClueFollowCount.setText(SpanUtils.newBuilder("").
-                            append(response.getData().getClueFollowCount())
+                            setText(response.getData().getClueFollowCount())
                             .setForegroundColor(getResources().getColor(R.color.FF6))
-                            .append(" 项待办工作")
-                            .create());
+                            .setText(" 项待办工作")
+                            .build());
                     mTvCustomerFollowCount.setText(SpanUtils.newBuilder("").
-                            append(response.getData().getClientFollowCount())
+                            setText(response.getData().getClientFollowCount())
                             .setForegroundColor(getResources().getColor(R.color.FF6))
-                            .append(" 项待办工作")
-                            .create());
+                            .setText(" 项待办工作")
+                            .build());
                 }
             }
 

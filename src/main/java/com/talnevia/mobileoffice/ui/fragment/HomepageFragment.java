@@ -103,10 +103,10 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
     protected void initView(Bundle savedInstanceState) {
         // Date line: the month/day part is drawn at 1.39x size, followed by the weekday.
         mDate.setText(SpanUtils.newBuilder("")
-                .append(DateUtils.formatNow("MM月dd日"))
-                .setProportion(1.39f)
-                .append(DateUtils.getWeekdayNow())
-                .create());
+                .setText(DateUtils.formatNow("MM月dd日"))
+                .setRelativeSize(1.39f)
+                .setText(DateUtils.getWeekdayNow())
+                .build());
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mBulletinAdapter = new HomepageNoticeAdapter();
@@ -184,32 +184,32 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
                             mBadgeCc.setBadgeCount(dataBean.getCopyTaskCount());
                             // The count is shown in red, followed by the fixed " 条消息" label.
                             mApprovalCount.setText(SpanUtils.newBuilder("")
-                                    .append(String.valueOf(dataBean.getApprovalCount()))
+                                    .setText(String.valueOf(dataBean.getApprovalCount()))
                                     .setForegroundColor(getResources().getColor(R.color.red_normal))
-                                    .append(" 条消息").create());
+                                    .setText(" 条消息").build());
                             // The total customer count is drawn at 2x size; the weekly counts
                             // below use 1.7x.
                             mCustomerTotal.setText(
-                                    SpanUtils.newBuilder("").append(dataBean.getClientCount())
-                                            .setProportion(2f)
+                                    SpanUtils.newBuilder("").setText(dataBean.getClientCount())
+                                            .setRelativeSize(2f)
                                             .setForegroundColor(getResources()
                                                     .getColor(R.color.textColorBlack36))
-                                            .append(getResources()
-                                                    .getString(R.string.person)).create());
+                                            .setText(getResources()
+                                                    .getString(R.string.person)).build());
                             mWeekNewCus.setText(
-                                    SpanUtils.newBuilder("").append(dataBean.getWeekClientCount())
-                                            .setProportion(1.7f)
+                                    SpanUtils.newBuilder("").setText(dataBean.getWeekClientCount())
+                                            .setRelativeSize(1.7f)
                                             .setForegroundColor(getResources()
                                                     .getColor(R.color.textColorBlack36))
-                                            .append(getResources()
-                                                    .getString(R.string.person)).create());
+                                            .setText(getResources()
+                                                    .getString(R.string.person)).build());
                             mWeekFollow.setText(
-                                    SpanUtils.newBuilder("").append(dataBean.getWeekFollowClientCount())
-                                            .setProportion(1.7f)
+                                    SpanUtils.newBuilder("").setText(dataBean.getWeekFollowClientCount())
+                                            .setRelativeSize(1.7f)
                                             .setForegroundColor(getResources()
                                                     .getColor(R.color.textColorBlack36))
-                                            .append(getResources()
-                                                    .getString(R.string.person)).create());
+                                            .setText(getResources()
+                                                    .getString(R.string.person)).build());
                             mBadgeCreat.setBadgeCount(dataBean.getApplyTaskCount());
                             // INVISIBLE keeps the dot's layout space, so hiding it does not shift
                             // its neighbours.

@@ -110,8 +110,8 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbar.setTitle(SpanUtils.newBuilder("")
-                .append(DateUtils.formatNow("MM月dd日")).append(DateUtils.getWeekdayNow())
-                .setProportion(0.6f)
+                .setText(DateUtils.formatNow("MM月dd日")).setText(DateUtils.getWeekdayNow())
+                .setRelativeSize(0.6f)
                 .build());
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomepageNoticeAdapter();
@@ -137,11 +137,11 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
         // Show a placeholder count of 0 until the homepage request returns. It uses the same span
         // format as onSuccess, so the text keeps its style when the real count arrives.
         mTvApprovalCount.setText(SpanUtils.newBuilder("")
-                .append("0").setForegroundColor(getResources().getColor(R.color.red_normal)).setProportion(1.5f)
-                .append(" 条通知").build());
+                .setText("0").setForegroundColor(getResources().getColor(R.color.red_normal)).setRelativeSize(1.5f)
+                .setText(" 条通知").build());
         mTvTaskCount.setText(SpanUtils.newBuilder("")
-                .append("0").setForegroundColor(getResources().getColor(R.color.red_normal)).setProportion(1.5f)
-                .append(" 条通知").build());
+                .setText("0").setForegroundColor(getResources().getColor(R.color.red_normal)).setRelativeSize(1.5f)
+                .setText(" 条通知").build());
         // Clipping a view to its outline needs API 21. Below that the banner keeps square corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置banner圆角
@@ -195,14 +195,14 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
                     if (NewHomepageFragment.this.isAdded()) {
                         //未处理审批
                         mTvApprovalCount.setText(SpanUtils.newBuilder("")
-                                .append(String.valueOf(data.getApprovalCount()))
-                                .setForegroundColor(NewHomepageFragment.this.getResources().getColor(R.color.red_normal)).setProportion(1.5f)
-                                .append(" 条通知").build());
+                                .setText(String.valueOf(data.getApprovalCount()))
+                                .setForegroundColor(NewHomepageFragment.this.getResources().getColor(R.color.red_normal)).setRelativeSize(1.5f)
+                                .setText(" 条通知").build());
                         //未处理任务
                         mTvTaskCount.setText(SpanUtils.newBuilder("")
-                                .append(String.valueOf(data.getTaskCount()))
-                                .setForegroundColor(NewHomepageFragment.this.getResources().getColor(R.color.red_normal)).setProportion(1.5f)
-                                .append(" 条通知").build());
+                                .setText(String.valueOf(data.getTaskCount()))
+                                .setForegroundColor(NewHomepageFragment.this.getResources().getColor(R.color.red_normal)).setRelativeSize(1.5f)
+                                .setText(" 条通知").build());
                         // INVISIBLE rather than GONE keeps the space of the dot, so nothing around
                         // the message icon shifts.
                         mDot.setVisibility(data.getMsgCount() == 0 ? View.INVISIBLE : View.VISIBLE);

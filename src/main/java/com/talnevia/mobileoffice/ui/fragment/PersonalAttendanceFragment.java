@@ -73,8 +73,8 @@ public class PersonalAttendanceFragment extends BaseFragment {
                         PersonalAttendanceSta.DataBean sta = data.getData();
                         if (data.isSuccess() && sta != null) {
                             // Renders as "累计 N 次异常" with only the count N in blue.
-                            mTvAllCount.setText(SpanUtils.newBuilder("").append("累计 ").append(sta.getTotalAbsence())
-                                    .setForegroundColor(getResources().getColor(R.color.colorBlue)).append(" 次异常").create());
+                            mTvAllCount.setText(SpanUtils.newBuilder("").setText("累计 ").setText(sta.getTotalAbsence())
+                                    .setForegroundColor(getResources().getColor(R.color.colorBlue)).setText(" 次异常").build());
                             mTvAbsenceCount.setText(sta.getNonPunchCount());
                             mTvEarlyCount.setText(sta.getLeaveEarlyCount());
                             mTvLateCount.setText(sta.getBeLateCount());

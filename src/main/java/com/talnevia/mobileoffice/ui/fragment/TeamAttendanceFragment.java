@@ -69,17 +69,17 @@ public class TeamAttendanceFragment extends BaseFragment {
                 TeamAttendanceStaBean.DataBean data = teamAttendanceStaBean.getData();
                 if (teamAttendanceStaBean.isSuccess() && null != data) {
                     mTvStart.setText(SpanUtils.newBuilder("")
-                            .append(data.getPunchInCount()).setProportion(1.86f)
+                            .setText(data.getPunchInCount()).setRelativeSize(1.86f)
                             .setForegroundColor(getResources().getColor(R.color.colorBlue))
-                            .append("/")
-                            .append(data.getTotalPunchInCount())
-                            .create());
+                            .setText("/")
+                            .setText(data.getTotalPunchInCount())
+                            .build());
                     mTvEnd.setText(SpanUtils.newBuilder("")
-                            .append(data.getPunchOutCount()).setProportion(1.86f)
+                            .setText(data.getPunchOutCount()).setRelativeSize(1.86f)
                             .setForegroundColor(getResources().getColor(R.color.colorBlue))
-                            .append("/")
-                            .append(data.getTotalPunchOutCount())
-                            .create());
+                            .setText("/")
+                            .setText(data.getTotalPunchOutCount())
+                            .build());
                     mTvEarlyCount.setText(data.getLeaveEarlyCount());
                     mTvLateCount.setText(data.getBeLateCount());
                     mTvAbsenceCount.setText(data.getNonPunchCount());

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddAppointmentUserActivityTest {
 
-    /** K5: a new customer, added from the client picker, becomes the appointment's customer. */
+    /** K5: a new customer, added from the client picker, becomes the appointment's customer; H5/H6 open it. */
     @Test
     public void addsACustomerForTheAppointment() {
         AddAppointmentDetailActivity add = openAdd();
@@ -41,7 +41,7 @@ public class AddAppointmentUserActivityTest {
         ((EditText) user.findViewById(R.id.et_phone)).setText("13900005101");
         ((EditText) user.findViewById(R.id.et_wx)).setText("qianbo");
         tap(user.findViewById(R.id.rb_choose));
-        chooseType(user, "Company fleet");
+        chooseType(user, "Level B");
         passThrottle();
         tap(user.findViewById(R.id.tv_sure));
         waitFor(user::isFinishing);
@@ -52,9 +52,15 @@ public class AddAppointmentUserActivityTest {
         JsonObject client = clients("13900005101").get(0);
         assertEquals("Qian Bo", client.get("name").getAsString());
         assertEquals(1, client.get("gender").getAsInt());
-        assertEquals(5002, client.get("clientAttrId").getAsInt());
+        assertEquals(1402, client.get("attrId").getAsInt());
         assertEquals("qianbo", client.get("wxId").getAsString());
         assertEquals("1", client.get("dealerId").getAsString());
+
+        CustomerInfoActivity info = CustomerInfoActivityTest.openCustomer("Qian Bo");
+        CustomerListActivityTest.tapRow(info.findViewById(R.id.recycler), 5);
+        View details = info.getSupportFragmentManager().getFragments().get(5).getView();
+        waitFor(() -> "Level B".equals(((TextView) details.findViewById(R.id.tv_type)).getText().toString()));
+        assertEquals("13900005101", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     /** Name, phone, gender and type are required in turn; the server refuses a bad or taken phone. */
@@ -68,7 +74,7 @@ public class AddAppointmentUserActivityTest {
         submitShows(user, "请选择性别");
         tap(user.findViewById(R.id.rb_un_choose));
         submitShows(user, "请选择客户类别");
-        chooseType(user, "Private owner");
+        chooseType(user, "Level A");
         submitShows(user, "Invalid phone number");
         ((EditText) user.findViewById(R.id.et_phone)).setText("13900005001");
         submitShows(user, "A client with this phone number already exists");

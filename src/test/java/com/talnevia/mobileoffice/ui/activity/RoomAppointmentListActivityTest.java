@@ -65,9 +65,11 @@ public class RoomAppointmentListActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_cancel).getVisibility());
     }
 
+    /** F5, then F6: the booker gets a message of the booking and one of its cancelling. */
     @Test
     public void cancelsABookingAndItsSlotsAreFreeAgain() {
-        ConferenceRoomListActivity rooms = openRooms(logIn("13800000001", "abc12345"));
+        MainActivity main = logIn("13800000001", "abc12345");
+        ConferenceRoomListActivity rooms = openRooms(main);
         pickDay(rooms, TOMORROW);
         ConferenceRoomDetailActivity slots = openRoom(rooms, 1);
         tap(item(slots.findViewById(R.id.recycler), 2));
@@ -95,6 +97,13 @@ public class RoomAppointmentListActivityTest {
         slots = openRoom(again, 1);
         assertEquals("10:30-12:00", text(item(slots.findViewById(R.id.recycler), 2), R.id.tv_name));
         assertEquals(1, status(slots, 2));
+
+        passThrottle();
+        main.findViewById(R.id.iv_message).performClick();
+        RecyclerView messages = next(main, MeetMessageListActivity.class).findViewById(R.id.recycler);
+        waitFor(() -> messages.getAdapter().getItemCount() >= 2);
+        assertEquals("The booking of Training Room on " + TOMORROW + " was cancelled by Zhang Wei.", text(item(messages, 0), R.id.tv_content));
+        assertEquals("Your booking of Training Room on " + TOMORROW + " 10:30-12:00 was confirmed.", text(item(messages, 1), R.id.tv_content));
     }
 
     @Test

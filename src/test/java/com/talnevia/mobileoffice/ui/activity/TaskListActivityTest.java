@@ -64,7 +64,7 @@ public class TaskListActivityTest {
     public void openATaskAndSubmitItsResult() {
         TaskListActivity list = openAssignedToMe();
         NoticeAdapter ongoing = (NoticeAdapter) recycler(list, OnGoingTaskFragment.class).getAdapter();
-        TaskDetailActivity detail = openTask(list, ongoing, "Order brake pads");
+        TaskDetailActivity detail = openTask(list, recycler(list, OnGoingTaskFragment.class), "Order brake pads");
         waitFor(() -> text(detail, R.id.tv_name).length() > 0);
         assertEquals("Order brake pads", text(detail, R.id.tv_name));
         assertEquals("Zhang Wei ", text(detail, R.id.tv_director));
@@ -91,7 +91,7 @@ public class TaskListActivityTest {
     @Test
     public void aResultIsNeededAndAFinishedTaskStaysClosed() {
         TaskListActivity list = openAssignedToMe();
-        TaskDetailActivity detail = openTask(list, (NoticeAdapter) recycler(list, OnGoingTaskFragment.class).getAdapter(), "Count the parts stock");
+        TaskDetailActivity detail = openTask(list, recycler(list, OnGoingTaskFragment.class), "Count the parts stock");
         waitFor(() -> text(detail, R.id.tv_name).length() > 0);
         ((EditText) detail.findViewById(R.id.et_result)).setText("   ");
         detail.findViewById(R.id.bt_state).performClick();
@@ -99,16 +99,18 @@ public class TaskListActivityTest {
         assertTrue(ShadowToast.showedToast("请输入结果描述"));
         assertTrue(Store.contains(server().store().find("tasks", "title", "Count the parts stock"), "pendingUserIds", "101"));
 
-        TaskDetailActivity done = openTask(list, (NoticeAdapter) recycler(list, FinishedTaskFragment.class).getAdapter(), "Archive last year's contracts");
+        TaskDetailActivity done = openTask(list, recycler(list, FinishedTaskFragment.class), "Archive last year's contracts");
         waitFor(() -> text(done, R.id.tv_name).length() > 0);
         assertEquals("任务已结束", text(done, R.id.bt_state));
         assertFalse(done.findViewById(R.id.bt_state).isEnabled());
         assertEquals("Archived in room 3.", text(done, R.id.et_result));
     }
 
-    private static TaskDetailActivity openTask(TaskListActivity list, NoticeAdapter adapter, String title) {
+    private static TaskDetailActivity openTask(TaskListActivity list, RecyclerView recycler, String title) {
+        NoticeAdapter adapter = (NoticeAdapter) recycler.getAdapter();
         waitFor(() -> titles(adapter).contains(title));
-        adapter.getOnItemClickListener().onItemClick(adapter, null, titles(adapter).indexOf(title));
+        layOut(recycler);
+        recycler.findViewHolderForAdapterPosition(titles(adapter).indexOf(title) + adapter.getHeaderLayoutCount()).itemView.performClick();
         return next(list, TaskDetailActivity.class);
     }
 

@@ -61,6 +61,7 @@ public class NewUserFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Zhou Min的名片", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://share.example:9022/#/share?userId=1302"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Twenty years of helping families find the right car."));
         ClipData thumb = send.getClipData() != null ? send.getClipData() : chooser.getClipData();
         assertEquals("http://files.example/avatars/1302.jpg", thumb.getItemAt(0).getUri().toString());
     }

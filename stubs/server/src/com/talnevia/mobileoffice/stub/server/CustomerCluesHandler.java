@@ -30,9 +30,9 @@ import java.util.Objects;
  * reservationDate "yyyy-MM-dd", reservationTime "HH:mm-HH:mm", reservationFrom (an
  * "appointmentSources" id), reservationType (1 repair, 2 care), reservationStatus (1 to confirm,
  * 2 confirmed, 3 cancelled), plateNumber, brandId, vehicleId, creatorId}; a seed row may give
- * dayOffset (days from today) instead of reservationDate. "clients" rows {id, dealerId, name, phone,
- * gender (1 male, 0 female), clientAttrId (a "clientTypes" id), wxId, otherPhone, creatorId,
- * createTime}; "clientTypes" rows {id, attrName}; "appointmentSources", "brands" rows {id, name};
+ * dayOffset (days from today) instead of reservationDate. "clients" rows are ClientHandler's
+ * customers: a quick-added one is created and owned by the caller, its type (attrId) one of the
+ * dealer's "clientAttrs" rows of kind "type"; "appointmentSources", "brands" rows {id, name};
  * "vehicles" rows {id, brandId, name}. The week and month counts and the log leave cancelled
  * appointments out; answers give reservationDate as "yyyy-MM-dd 00:00:00". A car (plate) has at
  * most one standing appointment per date and time slot.
@@ -139,9 +139,19 @@ final class CustomerCluesHandler implements ApiHandler {
         return Reply.ok(data);
     }
 
+    /** The dealer's customer types, as ClientHandler keeps them. */
     private Reply clientTypes(ApiRequest request) {
+        JsonArray types = new JsonArray();
+        for (JsonObject attr : dealerRows(request, "clientAttrs")) {
+            if ("type".equals(Store.str(attr, "kind"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", attr.get("id").getAsInt());
+                item.addProperty("attrName", Store.str(attr, "name"));
+                types.add(item);
+            }
+        }
         JsonObject data = new JsonObject();
-        data.add("clientTypes", rows("clientTypes"));
+        data.add("clientTypes", types);
         return Reply.ok(data);
     }
 
@@ -220,19 +230,23 @@ final class CustomerCluesHandler implements ApiHandler {
                 return Reply.fail("A client with this phone number already exists");
             }
         }
-        if (store.find("clientTypes", "id", request.field("clientAttrId")) == null) {
+        JsonObject type = dealerRow(request, "clientAttrs", request.field("clientAttrId"));
+        if (type == null || !"type".equals(Store.str(type, "kind"))) {
             return Reply.fail("Choose a client type");
         }
         JsonObject client = new JsonObject();
-        client.addProperty("dealerId", request.session().dealerId());
+        client.addProperty("dealerId", Integer.parseInt(request.session().dealerId()));
         client.addProperty("name", name);
         client.addProperty("phone", phone);
         client.addProperty("gender", "1".equals(request.field("gender")) ? 1 : 0);
-        client.addProperty("clientAttrId", request.intField("clientAttrId"));
+        client.addProperty("attrId", type.get("id").getAsInt());
         client.addProperty("wxId", request.field("wxId", ""));
         client.addProperty("otherPhone", request.field("otherPhone", ""));
-        client.addProperty("creatorId", request.session().userId());
+        client.addProperty("creatorId", Integer.parseInt(request.session().userId()));
+        client.addProperty("ownerId", Integer.parseInt(request.session().userId()));
         client.addProperty("createTime", LocalDateTime.now().format(TIME));
+        client.addProperty("remark", "");
+        client.addProperty("diyJson", "[]");
         store.insert("clients", client);
         JsonArray data = new JsonArray();
         for (JsonObject same : dealerRows(request, "clients")) {

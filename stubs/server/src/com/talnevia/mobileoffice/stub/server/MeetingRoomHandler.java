@@ -23,7 +23,8 @@ import java.util.Set;
  * [{id, timePartition "HH:mm-HH:mm"}]}; "meetReservations" rows {id, roomId, userId, orderDate
  * "yyyy-MM-dd", partitionIds, meetItem, participantsCount, reservingPerson, reservingPhone, isAll,
  * cancelled, createTime "yyyy-MM-dd HH:mm"}; "messages" rows {id, receiveUserId, msg, createTime,
- * read} (WorkbenchHandler counts those not yet read; showMsgList marks them read).
+ * read} (WorkbenchHandler counts those not yet read; showMsgList marks them read). A booking and
+ * its cancelling each send the booker a message.
  *
  * A slot's validStatus on a day: 2 when a booking that is not cancelled holds it, else 0 when it has
  * begun or its day is past, else 1. The app sends dates as "yyyy-M-dd" or "yyyy-MM-dd". A booking's
@@ -137,6 +138,9 @@ final class MeetingRoomHandler implements ApiHandler {
         row.addProperty("cancelled", false);
         row.addProperty("createTime", LocalDateTime.now().format(STAMP));
         store.insert("meetReservations", row);
+        List<String> periods = periods(room, row);
+        tellBooker(row, "Your booking of " + Store.str(room, "roomName") + " on " + day + " " + periods.get(0).split("-")[0]
+                + "-" + periods.get(periods.size() - 1).split("-")[1] + " was confirmed.");
         return Reply.ok(null, "Booked " + Store.str(room, "roomName") + " on " + day);
     }
 
@@ -182,17 +186,31 @@ final class MeetingRoomHandler implements ApiHandler {
         if (!Store.str(row, "userId").equals(request.session().userId())) {
             return Reply.fail("Only the booker can cancel this booking");
         }
-        int status = activeStatus(store.find("meetRooms", "id", Store.str(row, "roomId")), row);
+        JsonObject room = store.find("meetRooms", "id", Store.str(row, "roomId"));
+        int status = activeStatus(room, row);
         if (status != 0) {
             return Reply.fail(status == 3 ? "This booking is already cancelled" : "A meeting that has begun can't be cancelled");
         }
         row.addProperty("cancelled", true);
+        tellBooker(row, "The booking of " + Store.str(room, "roomName") + " on " + Store.str(row, "orderDate")
+                + " was cancelled by " + store.nameOf("users", request.session().userId()) + ".");
         return Reply.ok(null, "Booking cancelled");
+    }
+
+    /** A new message, not yet read, to the booking's booker. */
+    private void tellBooker(JsonObject booking, String msg) {
+        JsonObject message = new JsonObject();
+        message.addProperty("receiveUserId", Store.str(booking, "userId"));
+        message.addProperty("msg", msg);
+        message.addProperty("createTime", LocalDateTime.now().format(STAMP));
+        message.addProperty("read", false);
+        store.insert("messages", message);
     }
 
     private Reply messageList(ApiRequest request) {
         List<JsonObject> rows = store.findAll("messages", "receiveUserId", request.field("userId", request.session().userId()));
-        rows.sort(Comparator.comparing((JsonObject m) -> Store.str(m, "createTime")).reversed());
+        rows.sort(Comparator.comparing((JsonObject m) -> Store.str(m, "createTime"))
+                .thenComparing(m -> m.get("id").getAsLong()).reversed());
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject item = new JsonObject();

@@ -18,6 +18,10 @@ public abstract class BaseShareParam {
         return title;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public String getTargetUrl() {
         return targetUrl;
     }

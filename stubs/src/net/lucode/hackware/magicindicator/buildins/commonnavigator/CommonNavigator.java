@@ -81,9 +81,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View title = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = title.getLeft();
-            data.mTop = title.getTop();
             data.mRight = title.getRight();
-            data.mBottom = title.getBottom();
             mPositionDataList.add(data);
         }
         if (mIndicator != null) {
@@ -112,11 +110,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         int count = mTitleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             if (i == position) {
-                titleAt(i).onLeave(i, count, positionOffset, true);
+                titleAt(i).onLeave(i, count, positionOffset);
             } else if (i == position + 1) {
-                titleAt(i).onEnter(i, count, positionOffset, true);
+                titleAt(i).onEnter(i, count, positionOffset);
             } else {
-                titleAt(i).onLeave(i, count, 1f, true);
+                titleAt(i).onLeave(i, count, 1f);
             }
         }
         if (mIndicator != null) {
@@ -134,10 +132,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         for (int i = 0; i < count; i++) {
             if (i == position) {
                 titleAt(i).onSelected(i, count);
-                titleAt(i).onEnter(i, count, 1f, true);
+                titleAt(i).onEnter(i, count, 1f);
             } else {
                 titleAt(i).onDeselected(i, count);
-                titleAt(i).onLeave(i, count, 1f, true);
+                titleAt(i).onLeave(i, count, 1f);
             }
         }
         if (mIndicator != null) {
@@ -147,18 +145,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-        if (mIndicator != null) {
-            mIndicator.onPageScrollStateChanged(state);
-        }
-    }
-
-    @Override
     public void onAttachToMagicIndicator() {
         init();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
     }
 }

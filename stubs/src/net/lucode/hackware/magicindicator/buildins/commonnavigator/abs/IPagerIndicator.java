@@ -11,7 +11,5 @@ public interface IPagerIndicator {
 
     void onPageSelected(int position);
 
-    void onPageScrollStateChanged(int state);
-
     void onPositionDataProvide(List<PositionData> dataList);
 }

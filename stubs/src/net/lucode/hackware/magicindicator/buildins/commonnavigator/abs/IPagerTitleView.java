@@ -7,7 +7,7 @@ public interface IPagerTitleView {
 
     void onDeselected(int index, int totalCount);
 
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+    void onLeave(int index, int totalCount, float leavePercent);
 
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+    void onEnter(int index, int totalCount, float enterPercent);
 }

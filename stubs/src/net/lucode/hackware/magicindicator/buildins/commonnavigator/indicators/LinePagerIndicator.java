@@ -16,14 +16,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** The line spans the whole title. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** The line has the width set with setLineWidth, centred under the title. */
+    /** The line has the width set with setLineWidth, centred under the title; otherwise it spans the title. */
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode = MODE_MATCH_EDGE;
+    private int mMode;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
@@ -112,10 +108,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mPosition = position;
         mOffset = 0;
         invalidate();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -31,11 +31,11 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent) {
     }
 
     @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent) {
     }
 
     public void setSelectedColor(int selectedColor) {

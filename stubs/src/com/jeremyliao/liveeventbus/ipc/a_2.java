@@ -1,3 +1,4 @@
+// Stand-in for LiveEventBus (not served by the registry): the kinds of value an IPC intent carries.
 package com.jeremyliao.liveeventbus.ipc;
 
 public enum a_2 {

@@ -1,3 +1,4 @@
+// Stand-in for LiveEventBus (not served by the registry): the error of decoding an IPC intent.
 package com.jeremyliao.liveeventbus.ipc.a;
 
 public class a_2 extends Exception {

@@ -1,3 +1,4 @@
+// Stand-in for LiveEventBus (not served by the registry): decodes the value an IPC intent carries.
 package com.jeremyliao.liveeventbus.ipc.a;
 
 import android.content.Intent;
