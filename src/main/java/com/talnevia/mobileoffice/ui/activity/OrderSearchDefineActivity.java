@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Product picker. The selection is kept both as beans in selectedList and as ids in selectedIds.
- * The two must change together, because totals read the ids and the result sent back is the list.
+ * The two must change together, because the page's marks read the ids, while the totals and the
+ * result sent back read the list.
  */
 public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> implements View.OnClickListener {
 
