@@ -272,6 +272,7 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
 
     private void initDatePicker(String now) {
         mTvChooseDate.setText(now);
+        reservationDate = now;
         timePicker = TimePickerFactory.createDefaultTimePicker(this, (date, v) -> onDateSelected(date, v));
     }
 

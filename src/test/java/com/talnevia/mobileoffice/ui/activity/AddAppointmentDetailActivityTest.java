@@ -26,8 +26,11 @@ import com.talnevia.mobileoffice.JobRun;
 import com.talnevia.mobileoffice.R;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +127,41 @@ public class AddAppointmentDetailActivityTest {
         assertTrue(ShadowToast.showedToast("This car already has an appointment in that time slot"));
         assertFalse(add.isFinishing());
         assertEquals(1, stored("京A50001").stream().filter(row -> taken.toString().equals(row.get("reservationDate").getAsString())).count());
+    }
+
+    /** On the default date (today) a slot that has begun is refused and nothing is stored; a later slot is stored. */
+    @Test
+    public void aBegunSlotOnTheDefaultDateIsRefused() {
+        TimeZone before = TimeZone.getDefault();
+        // A zone where it is now past 12:00 and before 13:00: 08:00-09:00 has begun, 18:00-19:00 has not.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            AddAppointmentDetailActivity add = openAdd();
+            throttledTap(add.findViewById(R.id.et_client_choose));
+            ChooseClientActivity choose = next(add, ChooseClientActivity.class);
+            waitFor(() -> ((RecyclerView) choose.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+            tapRow(choose.findViewById(R.id.recycler), "Liu Yang");
+            chooseSource(add, "Website");
+            chooseCar(add, "Audi", "A4L");
+            ((EditText) add.findViewById(R.id.et_car_number)).setText("A50125");
+
+            tapRow(add.findViewById(R.id.recycler_time), "08:00-09:00");
+            throttledTap(add.findViewById(R.id.tv_sure));
+            assertTrue(ShadowToast.showedToast(add.getString(R.string.time_avail)));
+            assertFalse(add.isFinishing());
+            assertTrue(stored("京A50125").isEmpty());
+
+            tapRow(add.findViewById(R.id.recycler_time), "18:00-19:00");
+            throttledTap(add.findViewById(R.id.tv_sure));
+            waitFor(add::isFinishing);
+            assertEquals(LocalDate.now().toString(), stored("京A50125").get(0).get("reservationDate").getAsString());
+        } finally {
+            TimeZone.setDefault(before);
+            // Today's counts in the later log test leave this appointment out.
+            synchronized (JobRun.server().store()) {
+                JobRun.server().store().table("appointments").removeAll(stored("京A50125"));
+            }
+        }
     }
 
     private static AddAppointmentDetailActivity openAdd() {
