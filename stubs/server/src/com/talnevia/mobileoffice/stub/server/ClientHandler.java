@@ -87,6 +87,8 @@ final class ClientHandler implements ApiHandler {
         routes.post("app/client/selectClientMessage", this::crmHome);
         routes.post("web/diy/templateList", this::templateList);
         routes.post("app/client/getClientAttr", this::clientAttr);
+        // The appointment screens' type list (CustomerCluesApi) reads the same answer.
+        routes.post("web/client/getAttrList", this::clientAttr);
         routes.post("app/client/getClientList", this::clientList);
         routes.post("app/client/addClient", this::addClient);
         routes.post("app/client/modifyClientInfo", this::modifyClient);

@@ -83,7 +83,6 @@ final class CustomerCluesHandler implements ApiHandler {
     public void register(Routes routes) {
         routes.post("app/meet/numericalStatement", this::numericalStatement);
         routes.post("web/reservation/getReservationCount", this::reservationCount);
-        routes.post("web/client/getAttrList", this::clientTypes);
         routes.post("web/reservation/getReservationList", this::reservationList);
         routes.post("web/reservation/getReservationDetail", this::reservationDetail);
         routes.post("web/reservation/getClient", this::clients);
@@ -136,22 +135,6 @@ final class CustomerCluesHandler implements ApiHandler {
         data.addProperty("weekCount", standing(request, monday, monday.plusDays(6)).size());
         data.addProperty("monthCount", standing(request, today.withDayOfMonth(1),
                 today.with(TemporalAdjusters.lastDayOfMonth())).size());
-        return Reply.ok(data);
-    }
-
-    /** The dealer's customer types, as ClientHandler keeps them. */
-    private Reply clientTypes(ApiRequest request) {
-        JsonArray types = new JsonArray();
-        for (JsonObject attr : dealerRows(request, "clientAttrs")) {
-            if ("type".equals(Store.str(attr, "kind"))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", attr.get("id").getAsInt());
-                item.addProperty("attrName", Store.str(attr, "name"));
-                types.add(item);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("clientTypes", types);
         return Reply.ok(data);
     }
 
