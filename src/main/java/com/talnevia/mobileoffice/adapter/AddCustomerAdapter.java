@@ -58,9 +58,11 @@ public class AddCustomerAdapter extends BaseMultiItemQuickAdapter {
                 }
                 title_content.setText(bean.getData().getLabelName());
 
-                // The field is written only when the stored value is non-empty.
+                // The field shows the stored value, or is cleared when that value is empty.
                 if (!TextUtils.isEmpty(bean.getData().getSelectedStr())){
                     editText.setText(bean.getData().getSelectedStr());
+                } else {
+                    editText.setText("");
                 }
                 editText.setFocusable(false);
                 break;
@@ -77,6 +79,8 @@ public class AddCustomerAdapter extends BaseMultiItemQuickAdapter {
                 title_num.setText(bean.getData().getLabelName());
                 if (!TextUtils.isEmpty(bean.getData().getSelectedStr())){
                     et_num.setText(bean.getData().getSelectedStr());
+                } else {
+                    et_num.setText("");
                 }
                 et_num.setFocusable(false);
                 break;
@@ -107,6 +111,8 @@ public class AddCustomerAdapter extends BaseMultiItemQuickAdapter {
                     SelectItemAdapter selectItemAdapter = new SelectItemAdapter();
                     recyclerView.setAdapter(selectItemAdapter);
                     selectItemAdapter.setNewData(strings);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
                 break;
             case 5:
@@ -133,6 +139,8 @@ public class AddCustomerAdapter extends BaseMultiItemQuickAdapter {
                     SelectItemAdapter selectItemAdapter = new SelectItemAdapter();
                     recyclerViews.setAdapter(selectItemAdapter);
                     selectItemAdapter.setNewData(stringList);
+                } else {
+                    recyclerViews.setAdapter(null);
                 }
                 break;
 
