@@ -2,6 +2,7 @@ package com.talnevia.mobileoffice.adapter;
 
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,18 +59,25 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                     mContentIsNull.setVisibility(View.INVISIBLE);
                 }
                 tvTitleContent.setText(item.getData().getLabelName());
+                if (etContent.getTag(R.id.et_content) instanceof TextWatcher) {
+                    etContent.removeTextChangedListener((TextWatcher) etContent.getTag(R.id.et_content));
+                }
                 if(!TextUtils.isEmpty(item.getData().getSelectedStr())){
                     etContent.setText(item.getData().getSelectedStr());
                     item.getData().setSelectedStr(item.getData().getSelectedStr());
+                } else {
+                    etContent.setText("");
                 }
                 // Every edit is written back to the entity, so the collected form values live in
                 // the data list rather than in the views.
-                etContent.addTextChangedListener(new SimpleTextWatcher() {
+                TextWatcher contentWatcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         item.getData().setSelectedStr(s.toString());
                     }
-                });
+                };
+                etContent.addTextChangedListener(contentWatcher);
+                etContent.setTag(R.id.et_content, contentWatcher);
 
                 break;
             case 2:
@@ -84,18 +92,25 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                 }
 
                 tvTitle.setText(item.getData().getLabelName());
+                if (etNum.getTag(R.id.et_num) instanceof TextWatcher) {
+                    etNum.removeTextChangedListener((TextWatcher) etNum.getTag(R.id.et_num));
+                }
                 if(!TextUtils.isEmpty(item.getData().getSelectedStr())){
                     etNum.setText(item.getData().getSelectedStr());
                     item.getData().setSelectedStr(item.getData().getSelectedStr());
+                } else {
+                    etNum.setText("");
                 }
 
                 // This is the same write-back as the text field. The number is kept as a string.
-                etNum.addTextChangedListener(new SimpleTextWatcher() {
+                TextWatcher numWatcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         item.getData().setSelectedStr(s.toString());
                     }
-                });
+                };
+                etNum.addTextChangedListener(numWatcher);
+                etNum.setTag(R.id.et_num, numWatcher);
                 break;
             case 4:
                 TextView tvTitleSelect = holder.getView(R.id.tv_title_select);
@@ -123,6 +138,8 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                     SelectItemAdapter adapter = new SelectItemAdapter();
                     recyclerSelect.setAdapter(adapter);
                     adapter.setNewData(mStrs);
+                } else {
+                    recyclerSelect.setAdapter(null);
                 }
                 break;
             case 5:
@@ -150,6 +167,8 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                     SelectItemAdapter adapter = new SelectItemAdapter();
                     recyclerSelects.setAdapter(adapter);
                     adapter.setNewData(strings);
+                } else {
+                    recyclerSelects.setAdapter(null);
                 }
                 break;
             default:
