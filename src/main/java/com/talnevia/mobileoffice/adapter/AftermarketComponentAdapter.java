@@ -54,6 +54,12 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
             et_total_price.setEnabled(false);
             rl_cut.setEnabled(false);
             rl_add.setEnabled(false);
+        } else {
+            et_yh_price.setEnabled(true);
+            et_zk_num.setEnabled(true);
+            et_total_price.setEnabled(true);
+            rl_cut.setEnabled(true);
+            rl_add.setEnabled(true);
         }
         tv_name.setText(TextUtils.isEmpty(item.getName()) ? "--" : item.getName());
         tv_price.setText(item.getPrice());
@@ -89,7 +95,7 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
             et_zk_num.setText(StringHelper.formatTwoDecimals(Double.parseDouble(item.getDiscountRate())));
         } else {
             et_zk_num.setText("100");
-            item.setDiscountRate("0");
+            item.setDiscountRate("100");
         }
         if (!TextUtils.isEmpty(item.getTotalTransactionPrice())) {
             et_total_price.setText(StringHelper.formatTwoDecimals(Double.parseDouble(item.getTotalTransactionPrice())));
@@ -130,6 +136,8 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
         } else {
             tvAmount.setText(String.valueOf(currentCount1));
             item.setCount(currentCount1);
+            item.setDiscountAmount("0");
+            item.setDiscountRate("100");
             et_yh_price.setText(item.getDiscountAmount());
             et_zk_num.setText(item.getDiscountRate());
             et_total_price.setText(StringHelper.formatTwoDecimals(Double.parseDouble(item.getPrice()) * item.getCount()));
@@ -188,6 +196,9 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
                 public void afterTextChanged(Editable editable) {
                     int position = holder.getLayoutPosition();
                     AftermarketComponentBean.DataBean dataBean = getData().get(position);
+                    if (isUnparsable(et_yh_price.getText().toString())) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(et_yh_price.getText().toString())) {
                         dataBean.setDiscountAmount(et_yh_price.getText().toString());
                     } else {
@@ -231,20 +242,22 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
                 public void afterTextChanged(Editable editable) {
                     int position = holder.getLayoutPosition();
                     AftermarketComponentBean.DataBean dataBean = getData().get(position);
+                    if (isUnparsable(et_zk_num.getText().toString())) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(et_zk_num.getText().toString())) {
                         dataBean.setDiscountRate(et_zk_num.getText().toString());
                     } else {
                         dataBean.setDiscountRate("0");
                     }
-                    // Total = price × count × entered rate, e.g. 50 × 2 × 0.8 = 80.
-                    double result = Double.parseDouble(dataBean.getPrice()) * dataBean.getCount() * Double.parseDouble(dataBean.getDiscountRate());
+                    // Total = price × count × entered rate / 100, e.g. 50 × 2 × 80 / 100 = 80.
+                    double result = Double.parseDouble(dataBean.getPrice()) * dataBean.getCount() * Double.parseDouble(dataBean.getDiscountRate()) / 100;
                     dataBean.setTotalTransactionPrice(StringHelper.formatTwoDecimals(result));
                     et_total_price.setText(StringHelper.formatTwoDecimals(result));
                     double amount = Double.parseDouble(dataBean.getPrice()) * dataBean.getCount() - Double.parseDouble(dataBean.getTotalTransactionPrice());
-                    // The discount is written with String.valueOf, not two-decimal formatting, so
-                    // 100 − 80 shows as "20.0".
-                    dataBean.setDiscountAmount(String.valueOf(amount));
-                    et_yh_price.setText(String.valueOf(amount));
+                    // The discount is written with two-decimal formatting, like the total.
+                    dataBean.setDiscountAmount(StringHelper.formatTwoDecimals(amount));
+                    et_yh_price.setText(StringHelper.formatTwoDecimals(amount));
                     if (listener != null) {
                         listener.onComponentChanged(position, dataBean);
                     }
@@ -270,16 +283,19 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
                 public void afterTextChanged(Editable editable) {
                     int position = holder.getLayoutPosition();
                     AftermarketComponentBean.DataBean dataBean = getData().get(position);
+                    if (isUnparsable(et_total_price.getText().toString())) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(et_total_price.getText().toString())) {
                         dataBean.setTotalTransactionPrice(et_total_price.getText().toString());
                     } else {
-                        item.setTotalTransactionPrice("0");
+                        dataBean.setTotalTransactionPrice("0");
                     }
                     // Discount = price × count − entered total, e.g. 50 × 2 − 75 = 25.0. The rate
                     // below is then 75 / 100 = 0.75.
                     double amount = Double.parseDouble(dataBean.getPrice()) * dataBean.getCount() - Double.parseDouble(dataBean.getTotalTransactionPrice());
-                    dataBean.setDiscountAmount(String.valueOf(amount));
-                    et_yh_price.setText(String.valueOf(amount));
+                    dataBean.setDiscountAmount(StringHelper.formatTwoDecimals(amount));
+                    et_yh_price.setText(StringHelper.formatTwoDecimals(amount));
                     double rate = Double.parseDouble(dataBean.getTotalTransactionPrice()) / (Double.parseDouble(dataBean.getPrice()) * dataBean.getCount());
                     dataBean.setDiscountRate(StringHelper.formatPercent(rate));
                     et_zk_num.setText(StringHelper.formatPercent(rate));
@@ -295,6 +311,18 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
 
     public void setListener(ComponentChangeListener listener) {
         this.listener = listener;
+    }
+
+    private static boolean isUnparsable(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        try {
+            Double.parseDouble(text);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
