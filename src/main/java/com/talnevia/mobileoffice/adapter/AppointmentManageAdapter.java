@@ -56,14 +56,15 @@ public class AppointmentManageAdapter extends BaseQuickAdapter<AppointmentManage
             case 2:
                 tvReservationStatus.setText("已确认");
                 // A confirmed appointment stays actionable only while now is before its start. An
-                // empty date leaves the button state untouched.
-                if (!TextUtils.isEmpty(item.getReservationDate())) {
+                // empty date or a missing or short time leaves the buttons enabled.
+                if (!TextUtils.isEmpty(item.getReservationDate()) && item.getReservationTime() != null
+                        && item.getReservationTime().length() >= 5) {
                     String nowTime = DateUtils.formatNow("yyyy-MM-dd HH:mm").trim();
                     // The first five characters of the time are used, so "09:30:00" becomes
                     // "09:30". The time must be non-null and at least five characters long. The
                     // combined string is parsed as "yyyy-MM-dd HH:mm", so formatDate's output has
                     // to match that date form.
-                    String time = DateUtils.formatDate(DateUtils.parseDate(item.getReservationDate(), "yyyy-MM-dd HH:mm")) + " " +
+                    String time = DateUtils.formatDate(DateUtils.parseDate(item.getReservationDate(), "yyyy-MM-dd")) + " " +
                             item.getReservationTime().substring(0, 5);
                     boolean before = DateUtils.isBefore(DateUtils.parseDate(nowTime, "yyyy-MM-dd HH:mm"),
                             DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"));
@@ -72,6 +73,8 @@ public class AppointmentManageAdapter extends BaseQuickAdapter<AppointmentManage
                     } else {
                         setButtonState(2);
                     }
+                } else {
+                    setButtonState(1);
                 }
                 break;
             case 3:
