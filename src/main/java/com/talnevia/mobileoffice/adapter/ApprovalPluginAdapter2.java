@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -98,12 +99,7 @@ public class ApprovalPluginAdapter2 extends BaseMultiItemQuickAdapter<ApprovalPr
             case 8:
                 bindRequiredTitle(helper, item);
                 EditText editText = helper.getView(R.id.et_content);
-                editText.addTextChangedListener(new SimpleTextWatcher() {
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        item.getControl().getData().setTipsValue(s.toString());
-                    }
-                });
+                bindTipsValueWatcher(editText, item);
                 break;
             // Picture field: a title plus a nested grid of chosen images.
             case 9:
@@ -206,14 +202,28 @@ public class ApprovalPluginAdapter2 extends BaseMultiItemQuickAdapter<ApprovalPr
         helper.setText(R.id.tv_name, item.getControl().getData().getTitle());
         EditText editText = helper.getView(R.id.et_content);
         editText.setHint(item.getControl().getData().getTips());
-        editText.addTextChangedListener(new SimpleTextWatcher() {
+        bindTipsValueWatcher(editText, item);
+
+        helper.getView(R.id.tv_is_must).setVisibility(item.getControl().getData().isPlugChecked() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the item's stored tips value and replaces any watcher left from an earlier binding.
+     */
+    private void bindTipsValueWatcher(EditText editText, ApprovalProcessControlItem item) {
+        Object old = editText.getTag(R.id.et_content);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setText(item.getControl().getData().getTipsValue());
+        TextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 item.getControl().getData().setTipsValue(s.toString());
             }
-        });
-
-        helper.getView(R.id.tv_is_must).setVisibility(item.getControl().getData().isPlugChecked() ? View.VISIBLE : View.GONE);
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_content, watcher);
     }
 
     /**
