@@ -32,6 +32,8 @@ public class ChooseAddressAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // The match is exact string equality; TextUtils.equals also counts two nulls as equal.
         if (TextUtils.equals(selectedAddress, s)){
             linearLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_eeeeee_r));
+        } else {
+            linearLayout.setBackground(null);
         }
     }
 }
