@@ -83,7 +83,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
             et_yh_zk_2.setText(discountRate);
         } else {
             et_yh_zk_2.setText("100");
-            item.setDiscountRate("0");
+            item.setDiscountRate("100");
         }
         if (!TextUtils.isEmpty(item.getTotalTransactionPrice())) {
             // 总价
@@ -141,8 +141,10 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
             ll_bottom.setVisibility(View.GONE);
         }
         // 优惠金额
+        listBean.setDiscountAmount("0");
         et_yh_price.setText(listBean.getDiscountAmount());
         // 优惠折扣
+        listBean.setDiscountRate("100");
         et_yh_zk.setText(listBean.getDiscountRate());
         // 计算总价 = 价格 * 数量
         String totalPrice = StringHelper.formatTwoDecimals(Double.parseDouble(listBean.getPrice()) * amount);
@@ -217,10 +219,13 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                     ComponentBean.DataBean.ListBean listBean = getData().get(position);
                     // 总价 = (数量 * 价格) - 优惠金额
                     if (!TextUtils.isEmpty(et_yh_price.getText().toString())) {
+                        if (!isNumber(et_yh_price.getText().toString())) {
+                            return;
+                        }
                         listBean.setDiscountAmount(et_yh_price.getText().toString());
                     } else {
-                        // An empty field counts as no discount. Any non-numeric text makes
-                        // parseDouble throw.
+                        // An empty field counts as no discount. Non-numeric text is ignored
+                        // until it parses.
                         listBean.setDiscountAmount("0");
                     }
                     double discount = Double.parseDouble(listBean.getDiscountAmount());
@@ -245,8 +250,8 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
     }
 
     /**
-     * The typed rate is used as a raw multiplier: total = price × count × rate. For example, price
-     * 10, count 3 and rate 0.8 give total 24 and discount 6.0.
+     * The typed rate is a percentage: total = price × count × rate / 100. For example, price 10,
+     * count 3 and rate 80 give total 24 and discount 6.00.
      */
     private void onDiscountRateFocus(ExtendedEditText et_yh_zk, BaseViewHolder helper, ExtendedEditText et_total_price,
                                      ExtendedEditText et_yh_price, View v, boolean hasFocus) {
@@ -269,21 +274,22 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                     // 总价 = (数量 * 价格) * 优惠折扣
                     // 优惠折扣
                     if (!TextUtils.isEmpty(et_yh_zk.getText().toString())) {
+                        if (!isNumber(et_yh_zk.getText().toString())) {
+                            return;
+                        }
                         listBean.setDiscountRate(et_yh_zk.getText().toString());
                     } else {
                         // An empty rate field stores "0", which makes the total 0.
                         listBean.setDiscountRate("0");
                     }
                     // 总价
-                    double totalPrice = (Double.parseDouble(listBean.getPrice()) * listBean.getCount()) * Double.parseDouble(listBean.getDiscountRate());
+                    double totalPrice = (Double.parseDouble(listBean.getPrice()) * listBean.getCount()) * Double.parseDouble(listBean.getDiscountRate()) / 100;
                     listBean.setTotalTransactionPrice(StringHelper.formatTwoDecimals(totalPrice));
                     et_total_price.setText(StringHelper.formatTwoDecimals(totalPrice));
                     // 计算优惠金额
                     double discount = Double.parseDouble(listBean.getPrice()) * listBean.getCount() - Double.parseDouble(listBean.getTotalTransactionPrice());
-                    // The discount is stored via String.valueOf, not formatTwoDecimals, so it can
-                    // carry many decimal places.
-                    listBean.setDiscountAmount(String.valueOf(discount));
-                    et_yh_price.setText(String.valueOf(discount));
+                    listBean.setDiscountAmount(StringHelper.formatTwoDecimals(discount));
+                    et_yh_price.setText(StringHelper.formatTwoDecimals(discount));
                     if (listener != null) {
                         listener.activityButtomDataShowUpload(position, listBean);
                     }
@@ -315,15 +321,18 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                     ComponentBean.DataBean.ListBean listBean = getData().get(position);
                     // 总价
                     if (!TextUtils.isEmpty(et_total_price.getText().toString())) {
+                        if (!isNumber(et_total_price.getText().toString())) {
+                            return;
+                        }
                         listBean.setTotalTransactionPrice(et_total_price.getText().toString());
                     } else {
-                        rowBean.setTotalTransactionPrice("0");
+                        listBean.setTotalTransactionPrice("0");
                     }
 
                     // 计算优惠金额 = (数量 * 价格) - 总价
                     double discountAmount = Double.parseDouble(listBean.getPrice()) * listBean.getCount() - Double.parseDouble(listBean.getTotalTransactionPrice());
-                    listBean.setDiscountAmount(String.valueOf(discountAmount));
-                    et_yh_price.setText(String.valueOf(discountAmount));
+                    listBean.setDiscountAmount(StringHelper.formatTwoDecimals(discountAmount));
+                    et_yh_price.setText(StringHelper.formatTwoDecimals(discountAmount));
 
                     // 计算优惠折扣 = (总价 / (价格 * 数量))
                     double discountRate = (Double.parseDouble(listBean.getTotalTransactionPrice()) / (Double.parseDouble(listBean.getPrice()) * listBean.getCount()));
@@ -345,6 +354,15 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
      */
     public interface OnDataUploadListener {
         void activityButtomDataShowUpload(int position, ComponentBean.DataBean.ListBean listBean);
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
