@@ -78,10 +78,10 @@ public class ContactSearchAdapter extends BaseQuickAdapter<NewContractListBean.D
                 }
 
                 final int count = values.size();
-                final ArrayList<StrBooBean> newValues = new ArrayList<>();
+                final ArrayList<NewContractListBean.DataBean.DepaListBean> newValues = new ArrayList<>();
 
                 for (int i = 0; i < count; i++) {
-                    final StrBooBean value = (StrBooBean) values.get(i);
+                    final NewContractListBean.DataBean.DepaListBean value = (NewContractListBean.DataBean.DepaListBean) values.get(i);
                     final String valueText = value.getName().toLowerCase();
                     // First match against the whole, non-splitted value
                     if (valueText.startsWith(prefixString)) {
