@@ -25,7 +25,7 @@ public class CustomerSortDateAdapter extends BaseQuickAdapter<CusSortDateBean, B
                 .addOnClickListener(R.id.iv)
                 .setTextColor(R.id.tv, model.isItemSelected() ? mContext.getResources().getColor(R.color.colorBlue) : mContext.getResources().getColor(R.color.textColorBlack66))
                 .getView(R.id.iv).setVisibility(model.isItemSelected() ? View.VISIBLE : View.GONE);
-        holder.getView(R.id.iv).setSelected(model.getAscending() == "asc");
+        holder.getView(R.id.iv).setSelected("asc".equals(model.getAscending()));
     }
 
     /**
@@ -41,7 +41,7 @@ public class CustomerSortDateAdapter extends BaseQuickAdapter<CusSortDateBean, B
 
     public void toggleAscending(int position) {
         CusSortDateBean item = this.getData().get(position);
-        item.setAscending(item.getAscending() == "asc" ? "desc" : "asc");
+        item.setAscending("asc".equals(item.getAscending()) ? "desc" : "asc");
         this.notifyDataSetChanged();
     }
 }
