@@ -95,9 +95,9 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
         if (!TextUtils.isEmpty(item.getDiscountRate())) {
             et_zk_num.setText(StringHelper.formatTwoDecimals(Double.parseDouble(item.getDiscountRate())));
         } else {
-            // An empty rate shows 100 in the field but stores "0" in the bean.
+            // An empty rate shows 100 in the field and stores "100" in the bean.
             et_zk_num.setText("100");
-            item.setDiscountRate("0");
+            item.setDiscountRate("100");
         }
         //交易总价
         if (!TextUtils.isEmpty(item.getTotalTransactionPrice())) {
@@ -219,8 +219,8 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
                     // The bean is looked up by the holder's current position on every keystroke.
                     int adapterPosition1 = helper.getLayoutPosition();
                     ProductBean.DataBean.ListBean bean = getData().get(adapterPosition1);
-                    // Empty input counts as an amount of 0.
-                    if (!TextUtils.isEmpty(editText.getText().toString()))
+                    // Empty or unparsable input counts as an amount of 0.
+                    if (isNumber(editText.getText().toString()))
                         bean.setDiscountAmount(editText.getText().toString());
                     else
                         bean.setDiscountAmount("0");
@@ -267,22 +267,22 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
                 public void afterTextChanged(Editable editable) {
                     int adapterPosition1 = helper.getLayoutPosition();
                     ProductBean.DataBean.ListBean bean = getData().get(adapterPosition1);
-                    // Empty input counts as a rate of 0.
-                    if (!TextUtils.isEmpty(editText.getText().toString()))
+                    // Empty or unparsable input counts as a rate of 0.
+                    if (isNumber(editText.getText().toString()))
                         bean.setDiscountRate(editText.getText().toString());
                     else
                         bean.setDiscountRate("0");
 
-                    // total = price × count × rate as entered, e.g. 100 × 2 × 0.9 = 180.
-                    double v = bean.getPrice() * bean.getCount() * Double.parseDouble(bean.getDiscountRate());
+                    // total = price × count × rate ÷ 100, e.g. 100 × 2 × 90 / 100 = 180.
+                    double v = bean.getPrice() * bean.getCount() * Double.parseDouble(bean.getDiscountRate()) / 100;
                     bean.setTotalTransactionPrice(StringHelper.formatTwoDecimals(v));
                     et_total_price.setText(StringHelper.formatTwoDecimals(v));
 
-                    // The amount is full price minus the new total, stored through String.valueOf
-                    // without two-decimal formatting, e.g. 200 − 180 gives "20.0".
+                    // The amount is full price minus the new total, stored with two decimals, e.g.
+                    // 200 − 180 gives "20.00".
                     double divide = bean.getPrice() * bean.getCount() - Double.parseDouble(bean.getTotalTransactionPrice());
-                    bean.setDiscountAmount(String.valueOf(divide));
-                    et_yh_price.setText(String.valueOf(divide));
+                    bean.setDiscountAmount(StringHelper.formatTwoDecimals(divide));
+                    et_yh_price.setText(StringHelper.formatTwoDecimals(divide));
 
                     if (listener != null) {
                         listener.onBeanChanged(bean);
@@ -314,16 +314,15 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
                 public void afterTextChanged(Editable editable) {
                     int adapterPosition1 = helper.getLayoutPosition();
                     ProductBean.DataBean.ListBean bean = getData().get(adapterPosition1);
-                    // Empty input counts as a total of 0, and any non-empty text must parse as a
-                    // double.
-                    if (!TextUtils.isEmpty(editText.getText().toString()))
+                    // Empty or unparsable input counts as a total of 0.
+                    if (isNumber(editText.getText().toString()))
                         bean.setTotalTransactionPrice((editText.getText().toString()));
                     else
                         bean.setTotalTransactionPrice("0");
                     // amount = full price − typed total, e.g. 200 − 150 gives "50.0".
                     double divide = bean.getPrice() * bean.getCount() - Double.parseDouble(bean.getTotalTransactionPrice());
-                    bean.setDiscountAmount(String.valueOf(divide));
-                    et_yh_price.setText(String.valueOf(divide));
+                    bean.setDiscountAmount(StringHelper.formatTwoDecimals(divide));
+                    et_yh_price.setText(StringHelper.formatTwoDecimals(divide));
 
                     // rate = total ÷ full price, e.g. 150 / 200 = 0.75, passed to formatPercent.
                     double divide2 = Double.parseDouble(bean.getTotalTransactionPrice()) / (bean.getPrice() * bean.getCount());
@@ -340,6 +339,15 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
             editText.clearTextChangedListeners();
         }
 
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void setListener(OnBeanChangeListener listener) {
