@@ -20,7 +20,7 @@ public class OrderListAdapter extends BaseQuickAdapter {
 
     protected void bindOrder(BaseViewHolder holder, OrderListBean.DataBean bean) {
       holder.setText(R.id.tv_order_id,bean.getNumber());
-        // Only statuses 1, 2 and 3 map to a label string; other values set no status text.
+        // Only statuses 1, 2 and 3 map to a label string; other values clear the status text.
         switch (bean.getStatus()) {
             case 1:
                 holder.setText(R.id.tv_order_status, mContext.getString(R.string.order_status_sp));
@@ -30,6 +30,9 @@ public class OrderListAdapter extends BaseQuickAdapter {
                 break;
             case 3:
                 holder.setText(R.id.tv_order_status, mContext.getString(R.string.order_status_tg));
+                break;
+            default:
+                holder.setText(R.id.tv_order_status, "");
                 break;
         }
        // The price is formatted to two decimals and prefixed with the yuan sign.
