@@ -63,11 +63,11 @@ public class ProductAdapter2 extends BaseQuickAdapter<ProductBean.DataBean.ListB
         cCode = TextUtils.isEmpty(item.getColor())?"":item.getColor();
         tvMsg.setText(brandCode + vCode + bCode + cCode);
         tvNum.setText(String.valueOf(item.getCount()));
-        // Price and discount amount both go through Double.parseDouble, which throws on null or
-        // non-numeric strings.
-        tvPrice.setText(StringHelper.formatTwoDecimals(Double.parseDouble(item.getTotalTransactionPrice())));
+        // Price and discount amount go through formatAmount, which shows the no_data text for null,
+        // empty or non-numeric strings.
+        tvPrice.setText(formatAmount(item.getTotalTransactionPrice()));
         tvYH.setText("优惠"+mContext.getResources().getString(R.string.no_data));
-        tvJE.setText("金额："+ StringHelper.formatTwoDecimals(Double.parseDouble(item.getDiscountAmount())) + "元");
+        tvJE.setText("金额："+ formatAmount(item.getDiscountAmount()) + "元");
         // An empty or null discount rate shows the no_data text instead of a percentage.
         tvZk.setText(TextUtils.isEmpty(item.getDiscountRate())?("折扣率："+mContext.getResources().getString(R.string.no_data)):("折扣率："+ item.getDiscountRate() + "%"));
 
@@ -79,6 +79,17 @@ public class ProductAdapter2 extends BaseQuickAdapter<ProductBean.DataBean.ListB
      */
     private void onDeleteClick(BaseViewHolder holder, View v) {
         listener.deleteProduct(holder.getAdapterPosition());
+    }
+
+    private CharSequence formatAmount(String value) {
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                return StringHelper.formatTwoDecimals(Double.parseDouble(value));
+            } catch (NumberFormatException ignored) {
+                // falls through to the no_data text
+            }
+        }
+        return mContext.getResources().getString(R.string.no_data);
     }
 
     public void setListener(OnProductDeleteListener listener) {
