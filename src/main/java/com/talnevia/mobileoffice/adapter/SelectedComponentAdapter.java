@@ -51,9 +51,9 @@ public class SelectedComponentAdapter extends BaseQuickAdapter<ComponentBean.Dat
         // An empty part is dropped together with its separator, and only the last part has no
         // separator. For example, "S","M","T" gives "S"+line+"M"+line+"T", while an empty models
         // gives "S"+line+"T".
-        code = TextUtils.isEmpty(item.getSpecification())?"":item.getSpecification() + mContext.getString(R.string.line);
-        specificationCode = TextUtils.isEmpty(item.getModels())?"":item.getModels() + mContext.getString(R.string.line);
-        modelsCode = TextUtils.isEmpty(item.getTypeName())?"":item.getTypeName();
+        code = TextUtils.isEmpty(item.getSpecification())?"":item.getSpecification();
+        specificationCode = TextUtils.isEmpty(item.getModels())?"":(code.isEmpty()?"":mContext.getString(R.string.line)) + item.getModels();
+        modelsCode = TextUtils.isEmpty(item.getTypeName())?"":(code.isEmpty() && specificationCode.isEmpty()?"":mContext.getString(R.string.line)) + item.getTypeName();
         tvSpecification.setText(code + specificationCode + modelsCode);
         tvAmount.setText("x" + item.getCount());
         // The discount amount is printed as received, without going through StringHelper.
