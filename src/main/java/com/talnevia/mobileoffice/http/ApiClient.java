@@ -128,7 +128,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class ApiClient {
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private Retrofit retrofit;
     private final UserApi userService;
@@ -185,7 +185,9 @@ public class ApiClient {
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
-                instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
             }
         }
         return instance;
