@@ -18,6 +18,7 @@ import com.talnevia.mobileoffice.utils.JsonUtils;
 import com.talnevia.mobileoffice.utils.SpUtils;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
@@ -132,12 +133,17 @@ public class LoadingSubscriber<T> extends Subscriber<T> implements CancelListene
                 UiUtils.showShortToast("网络错误，请检查您的网络");
             } else if (httpException.code() == 500) {
                 // cut the JSON object out of the raw error body text
-                String responseMessage = httpException.response().errorBody().source().toString();
-                // Takes the text from the first "{" up to, but not including, the first "]", as in
+                String responseMessage;
+                try {
+                    responseMessage = httpException.response().errorBody().string();
+                } catch (IOException ex) {
+                    responseMessage = null;
+                }
+                // Takes the text from the first "{" up to and including the last "}", as in
                 // ProgressSubscriber.
-                if (!TextUtils.isEmpty(responseMessage) && responseMessage.contains("{") && responseMessage.contains("]")) {
+                if (!TextUtils.isEmpty(responseMessage) && responseMessage.contains("{") && responseMessage.contains("}")) {
                     int indexDouhao = responseMessage.indexOf("{");
-                    int indexLastDouhao = responseMessage.indexOf("]");
+                    int indexLastDouhao = responseMessage.lastIndexOf("}") + 1;
 
                     String realResponseMessage = responseMessage.substring(indexDouhao, indexLastDouhao);
                     BaseBean bean = JsonUtils.fromJson(realResponseMessage, BaseBean.class);
