@@ -17,6 +17,7 @@ import com.talnevia.mobileoffice.utils.JsonUtils;
 import com.talnevia.mobileoffice.utils.SpUtils;
 import com.talnevia.mobileoffice.utils.UiUtils;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
@@ -106,12 +107,17 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
                 UiUtils.showShortToast("网络错误，请检查您的网络");
             } else if (httpException.code() == 500) {
                 // cut the JSON object out of the raw error body text
-                String responseMessage = httpException.response().errorBody().source().toString();
-                // Both characters must be present. The slice runs from the first "{" up to but not
-                // including the first "]". For "ab{c}]d" that is indexes 2 to 5, giving "{c}".
-                if (!TextUtils.isEmpty(responseMessage) && responseMessage.contains("{") && responseMessage.contains("]")) {
+                String responseMessage;
+                try {
+                    responseMessage = httpException.response().errorBody().string();
+                } catch (IOException ioException) {
+                    responseMessage = null;
+                }
+                // Both characters must be present. The slice runs from the first "{" up to and
+                // including the last "}". For "ab{c}]d" that is indexes 2 to 5, giving "{c}".
+                if (!TextUtils.isEmpty(responseMessage) && responseMessage.contains("{") && responseMessage.contains("}")) {
                     int indexDouhao = responseMessage.indexOf("{");
-                    int indexLastDouhao = responseMessage.indexOf("]");
+                    int indexLastDouhao = responseMessage.lastIndexOf("}") + 1;
 
                     String realResponseMessage = responseMessage.substring(indexDouhao, indexLastDouhao);
                     BaseBean bean = JsonUtils.fromJson(realResponseMessage, BaseBean.class);
