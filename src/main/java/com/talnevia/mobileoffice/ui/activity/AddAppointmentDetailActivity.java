@@ -513,6 +513,7 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
 
     //确认预约
     private void submitUpdate() {
+        plateNumber = mTvAddress.getText().toString() + mEtCarNumber.getText().toString();
         addSubscription(ApiClient.getInstance().updateAppointment(new LoadingSubscriber(new ResultCallback<AppointmentManageUpdateResponseNean>() {
             @Override
             public void onSuccess(AppointmentManageUpdateResponseNean updateResponseNean) {
@@ -540,9 +541,9 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
 
     //新建预约
     private void submitCreate() {
-        // Only the create path rebuilds the date and plate from the on-screen fields. The update
-        // path sends the reservationDate and plateNumber held in fields, which come from pageData
-        // or a later date pick.
+        // Only the create path rebuilds the date from the on-screen label; both paths rebuild the
+        // plate. The update path sends the reservationDate held in the field, which comes from
+        // pageData or a later date pick.
         reservationDate = mTvChooseDate.getText().toString().trim();
         // The plate is the one-character region prefix from tv_address followed by the typed
         // remainder, the reverse of the split done in loadData.
@@ -642,8 +643,8 @@ public class AddAppointmentDetailActivity extends BaseActivity implements BaseQu
             addressAdapter.setNewData(Arrays.asList(getResources().getStringArray(R.array.address)));
             addressAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 String address = (String) adapter.getData().get(position);
-                // Picking a prefix only updates the label; plateNumber is rebuilt from it only in
-                // submitCreate.
+                // Picking a prefix only updates the label; plateNumber is rebuilt from it in
+                // submitCreate and submitUpdate.
                 mTvAddress.setText(address);
                 if (addressPopup != null) {
                     addressPopup.dismiss();
