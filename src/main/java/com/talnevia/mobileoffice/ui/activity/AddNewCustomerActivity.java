@@ -283,8 +283,11 @@ public class AddNewCustomerActivity extends BaseActivity {
                 } else if (TextUtils.equals(sourceActivity, "CustomerListActivity")) {
                     createCustomer();
                 } else if (TextUtils.equals(sourceActivity, "CustomerInfoFragment")) {
-                    // Editing needs customerInfo.getId(), and customerInfo is only set in the
-                    // "CustomerInfoFragment" branch of fillFields.
+                    // Editing needs customerInfo.getId(). customerInfo is set in the
+                    // "CustomerInfoFragment" branch of fillFields, or read from the intent here.
+                    if (customerInfo == null) {
+                        customerInfo = getIntent().getParcelableExtra("param1");
+                    }
                     updateCustomer();
                 }
                 break;
