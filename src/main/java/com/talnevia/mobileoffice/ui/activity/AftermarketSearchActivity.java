@@ -60,8 +60,10 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
 
     @Override
     protected void handleIntent(Intent intent) {
-        // This may be null when the extra is absent. syncSelectedItems checks for that.
-        selectList = intent.getParcelableArrayListExtra("param1");
+        // This may be null when the extra is absent. syncSelectedItems checks for that. The list is
+        // copied, so rememberSelection changes only this screen's entries.
+        List<AftermarketComponentBean.DataBean> given = intent.getParcelableArrayListExtra("param1");
+        selectList = given == null ? null : new ArrayList<>(given);
     }
 
     /**
@@ -74,7 +76,26 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
         mRecycler.addItemDecoration(new MyDivider(this, 14, R.color.EEEEEE));
         mEtSearch.setOnEditorActionListener((view, actionId, keyEvent) -> onEditorAction(view, actionId, keyEvent));
         // adapter2 is only assigned in createAdapter(), which must have run before this line.
-        adapter2.setListener((componentItemPosition, dataBean) -> postItemSelected(componentItemPosition, dataBean));
+        adapter2.setListener((componentItemPosition, dataBean) -> {
+            rememberSelection(dataBean);
+            postItemSelected(componentItemPosition, dataBean);
+        });
+    }
+
+    /**
+     * 记录本页面修改过的备件，刷新后按最新数量回填。
+     */
+    private void rememberSelection(AftermarketComponentBean.DataBean component) {
+        if (selectList == null) {
+            selectList = new ArrayList<>();
+        }
+        for (int i = 0; i < selectList.size(); i++) {
+            if (selectList.get(i).getId() == component.getId()) {
+                selectList.set(i, component);
+                return;
+            }
+        }
+        selectList.add(component);
     }
 
     /**
