@@ -125,7 +125,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
      */
     private void hideLoadMore() {
         if (selectedItems.size() > 0) {
-            for (int i = 0; i < selectedItems.size(); i++) {
+            for (int i = selectedItems.size() - 1; i >= 0; i--) {
                 if (currentId == selectedItems.get(i).getId()) {
                     selectedItems.remove(i);
                 }
@@ -257,6 +257,8 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
                             selectedItems.add(item);
                         }
                     }
+                    hideLoadMore();
+                    selectedItems.add(data);
                 }
             } else {
                 if (selectedIds.contains(currentId)) {
