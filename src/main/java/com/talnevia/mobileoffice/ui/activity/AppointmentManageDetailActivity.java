@@ -156,15 +156,15 @@ public class AppointmentManageDetailActivity extends BaseActivity {
                                 break;
                             case 2:
                                 mTvStatus.setText("已确认");
-                                // A confirmed appointment with no date keeps the bar's current
-                                // visibility.
-                                if (!TextUtils.isEmpty(detail.getReservationDate())) {
+                                // A confirmed appointment with no date or no full time keeps the
+                                // bar's current visibility.
+                                if (!TextUtils.isEmpty(detail.getReservationDate()) && detail.getReservationTime() != null && detail.getReservationTime().length() >= 5) {
                                     // Confirmed appointments keep their actions only until the reserved time has passed
                                     String now = DateUtils.formatNow("yyyy-MM-dd HH:mm").trim();
                                     // Only the first five characters of the time are kept, e.g.
                                     // "09:30:00" becomes "09:30". This matches the minute
                                     // precision of now.
-                                    String time = DateUtils.formatDate(DateUtils.parseDate(detail.getReservationDate(), "yyyy-MM-dd HH:mm")) + " " + detail.getReservationTime().substring(0, 5);
+                                    String time = DateUtils.formatDate(DateUtils.parseDate(detail.getReservationDate(), "yyyy-MM-dd")) + " " + detail.getReservationTime().substring(0, 5);
                                     if (DateUtils.isBefore(DateUtils.parseDate(now, "yyyy-MM-dd HH:mm"), DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"))) {
                                         mLlBottom.setVisibility(View.VISIBLE);
                                     } else {
