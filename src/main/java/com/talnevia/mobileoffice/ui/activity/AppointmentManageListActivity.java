@@ -275,6 +275,7 @@ implements CommonPopupWindow.PopupViewListener{
                 if(TextUtils.isEmpty(reservationStatus) && TextUtils.isEmpty(reservationFrom) && TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)){
                     //条件都为空
                     updateSelectButton(R.drawable.ic_select_black, R.color.ff000000);
+                    onRefresh();
                 }else{//不为空的话刷新数据
                     updateSelectButton(R.drawable.ic_select_blue, R.color.c357EF5);
                     onRefresh();
