@@ -390,6 +390,10 @@ public class AttendanceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The path belongs to the capture started in openCamera. A missing or zero-length file
         // means no photo was taken, and this is reported as a cancelled punch.
+        if (captureManager == null || captureManager.getCurrentPhotoPath() == null) {
+            UiUtils.showShortToast("图片加载失败,请重新尝试");
+            return;
+        }
         File file = new File(captureManager.getCurrentPhotoPath());
         if (!file.exists() || file.length() <= 0) {
             UiUtils.showShortToast("取消打卡");
@@ -425,6 +429,7 @@ public class AttendanceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        UiUtils.showShortToast("图片加载失败,请重新尝试");
                     }
                 }).launch();
     }
