@@ -45,7 +45,9 @@ public class AttendancePersonalStaticsActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbarText.setText("考勤统计");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new PersonalAttendanceFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new PersonalAttendanceFragment()).commit();
+        }
     }
 
     @Override
