@@ -134,13 +134,14 @@ public class ConferenceRoomAppointmentActivity extends BaseActivity {
     }
 
     private void submitAppointment() {
-        // Assumes at least one partition. A head entry with id -1 is dropped before serialising,
-        // and this happens before validation, so it is removed even if validation then fails.
-        if (timePartitions.get(0).getId() == -1) {
-            timePartitions.remove(0);
+        // Assumes at least one partition. A head entry with id -1 is left out of a copy before
+        // serialising, so the list shown in the grid keeps it.
+        List<RoomDetailBean.DataBean.PartitionsBean> slots = new ArrayList<>(timePartitions);
+        if (slots.get(0).getId() == -1) {
+            slots.remove(0);
         }
         // The remaining partitions are sent as a JSON string.
-        String timeSlot = JsonUtils.toJson(timePartitions);
+        String timeSlot = JsonUtils.toJson(slots);
         String topic = mEtTopic.getText().toString().trim();
         String count = mEtCount.getText().toString().trim();
         String userId = UserSession.getInstance().getUserId();
