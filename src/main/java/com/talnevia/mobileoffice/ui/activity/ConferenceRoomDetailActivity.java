@@ -101,6 +101,7 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
                     // on that position. Its status is 1 only when the room is reported all empty,
                     // otherwise 0.
                     partitions.add(0, new RoomDetailBean.DataBean.PartitionsBean(-1, "全天", roomDetailBean.getData().isAllEmpty() ? 1 : 0));
+                    allSelected = false;
                     partitionAdapter.setNewData(partitions);
                 } else {
                     UiUtils.showShortToast(roomDetailBean.getMessage());
@@ -109,7 +110,7 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
 
             @Override
             public void onFailure(Throwable t) {
-
+                partitionAdapter.setNewData(null);
             }
         }), UserSession.getInstance().getDealerId(), UserSession.getInstance().getUserId(), selectedDate, room.getId()));
     }
@@ -203,6 +204,9 @@ public class ConferenceRoomDetailActivity extends BaseActivity implements BaseQu
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // validStatus 1 可以选择 11 已选择
         RoomDetailBean.DataBean.PartitionsBean item = (RoomDetailBean.DataBean.PartitionsBean) adapter.getItem(position);
+        if (item.getValidStatus() == 0) {
+            return;
+        }
         item.setValidStatus(item.getValidStatus() == 1 ? 11 : 1);
         List<RoomDetailBean.DataBean.PartitionsBean> data = partitionAdapter.getData();
         // 点击item是非全选
