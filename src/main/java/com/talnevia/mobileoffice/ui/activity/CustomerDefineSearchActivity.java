@@ -371,7 +371,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
      */
     private void removeFromSelected() {
         if (selectedProducts.size() > 0) {
-            for (int i = 0; i < selectedProducts.size(); i++) {
+            for (int i = selectedProducts.size() - 1; i >= 0; i--) {
                 if (currentId == selectedProducts.get(i).getId()) {
                     selectedProducts.remove(i);
                 }
@@ -423,10 +423,10 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
     }
 
     /**
-     * Only beans in productList, the last fetched page, are checked here.
+     * Beans with this id are checked in every loaded page.
      */
     private void setAdapterChooseData(int id) {
-        for (ProductBean.DataBean.ListBean bean : productList) {
+        for (ProductBean.DataBean.ListBean bean : (List<ProductBean.DataBean.ListBean>) productAdapter.getData()) {
             if (id == bean.getId()) {
                 bean.setChoose(true);
             }
