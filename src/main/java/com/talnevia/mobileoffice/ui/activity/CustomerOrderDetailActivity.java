@@ -227,6 +227,7 @@ public class CustomerOrderDetailActivity extends BaseActivity {
     private void addEntity(int viewType, AddNewCustomerBean.DataBean dataBean00) {
         AddNewCustomerEntity entity0 = new AddNewCustomerEntity(viewType, dataBean00);
         entityList.add(entity0);
+        customerAdapter.notifyDataSetChanged();
     }
 
     @Override
