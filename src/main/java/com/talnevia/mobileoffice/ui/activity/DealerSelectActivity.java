@@ -159,6 +159,8 @@ public class DealerSelectActivity extends BaseActivity implements View.OnClickLi
         // The wheel's current item replaces both id and name, and the text field shows the new
         // name.
         OperatorListBean operatorListBean = (OperatorListBean) wheelView.getSelectionItem();
+        if (operatorListBean == null)
+            return;
         merchantId = operatorListBean.getMerchantId();
         merchantName = operatorListBean.getMerchantName();
         mEtSelect.setText(merchantName);
