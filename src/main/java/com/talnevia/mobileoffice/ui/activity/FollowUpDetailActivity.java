@@ -82,7 +82,7 @@ public class FollowUpDetailActivity extends BaseActivity{
                         detailData = longResult.getData();
                         mTvName.setText(detailData.getClientName());
                         // The avatar text is the first character of the client name.
-                        mTvSurname.setText(detailData.getClientName().substring(0,1));
+                        mTvSurname.setText(TextUtils.isEmpty(detailData.getClientName()) ? "" : detailData.getClientName().substring(0,1));
                         mTvPhone.setText(detailData.getPhone());
                         // INVISIBLE rather than GONE keeps the tag's space, so the row layout does
                         // not shift.
