@@ -316,6 +316,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         mTvDeductibleThree.setBackground(getResources().getDrawable(R.drawable.insurance_detail));
         mTvDeductibleFour.setBackground(getResources().getDrawable(R.drawable.insurance_detail));
         //处理--
+        clearPlaceholder(mEtCompulsory);
         clearPlaceholder(mEtCarShip);
         clearPlaceholder(mEtDutyPrice);
         clearPlaceholder(mEtDutyPriceAvoid);
