@@ -166,7 +166,10 @@ public class MessageBoardActivity extends BaseActivity {
                 if(bean.isSuccess()){
                     // The row is removed only when the server reports success; the server's
                     // message is toasted either way.
-                    adapter.remove(position);
+                    int index=indexOfMessage(board.getMsgId());
+                    if(index>=0){
+                        adapter.remove(index);
+                    }
                 }
                 UiUtils.showShortToast(bean.getMessage());
             }
@@ -176,6 +179,16 @@ public class MessageBoardActivity extends BaseActivity {
 
             }
         },MessageBoardActivity.this),UserSession.getInstance().getUserId(),board.getMsgId()));
+    }
+
+    private int indexOfMessage(Object msgId) {
+        List<MessageBoardBean.DataBean> data=adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).getMsgId()).equals(String.valueOf(msgId))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
