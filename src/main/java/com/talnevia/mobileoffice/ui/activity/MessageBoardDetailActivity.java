@@ -293,6 +293,25 @@ public class MessageBoardDetailActivity extends BaseActivity{
      */
     private ImageCaptureManager imageCaptureManager = null;
 
+    /**
+     * 重建后恢复的拍照路径
+     */
+    private String savedPhotoPath = null;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageCaptureManager != null) {
+            outState.putString("capturePhotoPath", imageCaptureManager.getCurrentPhotoPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        savedPhotoPath = savedInstanceState.getString("capturePhotoPath");
+    }
+
     private void openCamera(){
         try {
             // Created once and reused, because onActivityResult reads the photo path from this
@@ -331,8 +350,14 @@ public class MessageBoardDetailActivity extends BaseActivity{
             File pic=null;
             switch (requestCode) {
                 case 1:
-                    // imageCaptureManager is set only if openCamera ran in this activity instance.
-                    pic = new File(imageCaptureManager.getCurrentPhotoPath());
+                    // imageCaptureManager is set only if openCamera ran in this activity instance;
+                    // otherwise the path saved before recreation is used.
+                    String photoPath = imageCaptureManager != null ? imageCaptureManager.getCurrentPhotoPath() : savedPhotoPath;
+                    if (photoPath == null) {
+                        UiUtils.showShortToast("无法获取照片");
+                        return;
+                    }
+                    pic = new File(photoPath);
                     break;
                 case 200:
                     List<String> result = com.zhihu.matisse.Matisse.obtainPathResult(data);
@@ -365,13 +390,13 @@ public class MessageBoardDetailActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UiUtils.showShortToast("图片压缩失败");
                     }
 
                     @Override
                     public void onSuccess(File file) {
-                        // Only this callback sends anything; the other two are empty, so nothing
-                        // is sent unless a File arrives here.
+                        // Only this callback sends anything, so nothing is sent unless a File
+                        // arrives here.
                         sendMessage(1, file);
                     }
                 }).launch();
