@@ -121,7 +121,7 @@ public class MyAttendanceActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        mAdapter.setNewData(new ArrayList<>());
                     }
                 }, mSwip), mUserId, date));
     }
@@ -336,6 +336,9 @@ public class MyAttendanceActivity extends BaseActivity {
         super.onResume();
         //在activity执行onResume时必须调用mMapView. onResume ()
         mMapView.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.start();
+        }
     }
 
     @Override
