@@ -55,6 +55,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,6 +97,7 @@ public class NewApprovalActivity extends BaseActivity implements BaseQuickAdapte
      */
     private AmPmPickerView datePicker;
     private boolean formValid = true;
+    private final AtomicInteger pendingUploads = new AtomicInteger();
     private int approverIndex;
     private int copyIndex;
 
@@ -585,12 +587,14 @@ public class NewApprovalActivity extends BaseActivity implements BaseQuickAdapte
     private void prepareSubmit() {
         //收集控件数据,必要时先上传图片
         controlJsons.clear();
+        pendingUploads.set(1);
         for (ApprovalProcessControlItem item : controlItems) {
             // Only item type 9 with a non-empty value that does not start with "http" is uploaded.
             // Values already holding a server URL are sent as they are. The formValid check stops
             // further uploads once one has failed.
             if (item.getItemType() == 9 && !TextUtils.isEmpty(item.getControl().getData().getTipsValue())
                     && !item.getControl().getData().getTipsValue().startsWith("http") && formValid) {
+                pendingUploads.incrementAndGet();
                 uploadImages(item);
             }
             controlJsons.add(item.getControl());
@@ -609,16 +613,30 @@ public class NewApprovalActivity extends BaseActivity implements BaseQuickAdapte
                 copyNodeJsons.add(copy.getCopyNode());
             }
         }
-        // formValid can only turn false here through an image compression failure, because
+        // formValid can only turn false here through an image failure, because
         // validateAndSubmit returned earlier for empty fields.
         if (!formValid) {
-            mTvRelease.setEnabled(true);
-            loadingDialog.dismiss();
-            UiUtils.showShortToast("图片出错，请重新尝试上传");
+            UiUtils.runOnMain(() -> {
+                mTvRelease.setEnabled(true);
+                loadingDialog.dismiss();
+                UiUtils.showShortToast("图片出错，请重新尝试上传");
+            });
             return;
         }
         //发布
-        saveProcessInstance();
+        UiUtils.runOnMain(() -> onUploadFinished(true));
+    }
+
+    private void onUploadFinished(boolean success) {
+        if (!success && formValid) {
+            formValid = false;
+            mTvRelease.setEnabled(true);
+            loadingDialog.dismiss();
+            UiUtils.showShortToast("图片出错，请重新尝试上传");
+        }
+        if (pendingUploads.decrementAndGet() == 0 && formValid) {
+            saveProcessInstance();
+        }
     }
 
     private void uploadImages(ApprovalProcessControlItem item) {
@@ -646,17 +664,14 @@ public class NewApprovalActivity extends BaseActivity implements BaseQuickAdapte
                     // later submit then skips this control because of the "http" check.
                     item.getControl().getData().setTipsValue(object.getData());
                 }
+                UiUtils.runOnMain(() -> onUploadFinished(object.isSuccess()));
             }
 
             @Override
             public void onFailure(Throwable e) {
-                // The callback may run off the main thread, so the dialog is dismissed on the main
+                // The callback may run off the main thread, so the failure is handled on the main
                 // thread.
-                UiUtils.runOnMain(() -> dismissDialog());
-            }
-
-            private void dismissDialog() {
-                loadingDialog.dismiss();
+                UiUtils.runOnMain(() -> onUploadFinished(false));
             }
         }), file));
     }
