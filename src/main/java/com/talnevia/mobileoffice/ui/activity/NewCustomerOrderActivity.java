@@ -727,6 +727,7 @@ public class NewCustomerOrderActivity extends BaseActivity implements View.OnCli
                 mTvFavourableTotalPrice.setText(getString(R.string.money) + StringHelper.formatTwoDecimals(productDiscount + componentDiscount));
             }
 
+            productAdapter.setNewData(selectedProducts);
             mTvCarNum.setText("车辆数:" + productCount);
         }
     }
