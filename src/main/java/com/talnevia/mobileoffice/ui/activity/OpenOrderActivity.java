@@ -588,6 +588,7 @@ public class OpenOrderActivity extends BaseActivity {
                         for (int i=0;i<orderBean.getComponentList().size();i++){
                             AftermarketComponentBean.DataBean Bean = new AftermarketComponentBean.DataBean();
                             Bean.setCouponNo(true);
+                            Bean.setId(orderBean.getComponentList().get(i).getComponentId());
                             Bean.setComponentId(orderBean.getComponentList().get(i).getComponentId());
                             Bean.setName(orderBean.getComponentList().get(i).getName());
                             Bean.setPrice(String.valueOf(orderBean.getComponentList().get(i).getOldProductPrice()));//原价
