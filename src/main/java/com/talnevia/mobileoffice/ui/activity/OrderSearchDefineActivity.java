@@ -249,7 +249,7 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
 
     private void removeCurrentFromSelected() {
         if (selectedList.size() > 0) {
-            for (int i = 0; i < selectedList.size(); i++) {
+            for (int i = selectedList.size() - 1; i >= 0; i--) {
                 if (currentId == selectedList.get(i).getId()) {
                     selectedList.remove(i);
                 }
