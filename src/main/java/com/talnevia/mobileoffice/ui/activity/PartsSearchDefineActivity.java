@@ -114,7 +114,7 @@ public class PartsSearchDefineActivity extends NewLoadingActivity<ComponentBean>
 
     private void removeCurrentFromSelected() {
         if (selectedList.size() > 0) {
-            for (int i = 0; i < selectedList.size(); i++) {
+            for (int i = selectedList.size() - 1; i >= 0; i--) {
                 if (currentId == selectedList.get(i).getId()) {
                     selectedList.remove(i);
                 }
@@ -254,17 +254,17 @@ public class PartsSearchDefineActivity extends NewLoadingActivity<ComponentBean>
             if (listBean.getCount() > 0) {
                 if (!selectedIds.contains(currentId)) {
                     selectedIds.add(currentId);
-                    selectedList.add(listBean);
-                } else {
-                    for (ComponentBean.DataBean.ListBean bean : data) {
-                        if (listBean.getId() == bean.getId()) {
-                            bean.setCount(listBean.getCount());
-                            bean.setDiscountAmount(listBean.getDiscountAmount());
-                            bean.setDiscountRate(listBean.getDiscountRate());
-                            bean.setTotalTransactionPrice(listBean.getTotalTransactionPrice());
-                            removeCurrentFromSelected();
-                            selectedList.add(bean);
-                        }
+                }
+                removeCurrentFromSelected();
+                selectedList.add(listBean);
+                for (ComponentBean.DataBean.ListBean bean : data) {
+                    if (listBean.getId() == bean.getId()) {
+                        bean.setCount(listBean.getCount());
+                        bean.setDiscountAmount(listBean.getDiscountAmount());
+                        bean.setDiscountRate(listBean.getDiscountRate());
+                        bean.setTotalTransactionPrice(listBean.getTotalTransactionPrice());
+                        removeCurrentFromSelected();
+                        selectedList.add(bean);
                     }
                 }
             } else {
