@@ -63,11 +63,12 @@ public class PersonalAbsenceActivity extends BaseActivity {
 
             @Override
             public void onSuccess(AttendanceErrBean data) {
-                // An empty or null list only installs the empty view. Rows from an earlier load
-                // are not cleared on this branch.
+                // An empty or null list installs the empty view. Rows from an earlier load
+                // are cleared on this branch.
                 if (data.getData() != null && data.getData().getAbsenceTimes() != null && data.getData().getAbsenceTimes().size() > 0) {
                     absenceAdapter.setNewData(data.getData().getAbsenceTimes());
                 } else {
+                    absenceAdapter.setNewData(null);
                     absenceAdapter.setEmptyView(LayoutInflater.from(PersonalAbsenceActivity.this).inflate(R.layout.layout_empty, null, false));
                 }
             }
