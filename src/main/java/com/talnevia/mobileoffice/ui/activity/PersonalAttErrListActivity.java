@@ -67,11 +67,12 @@ public class PersonalAttErrListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(AttendanceErrBean data) {
-                // An empty or null list only installs the empty view. Rows from an earlier load
-                // are not cleared on this branch.
+                // An empty or null list clears rows from an earlier load and installs the empty
+                // view.
                 if (data.getData() != null && data.getData().getAttendances() != null && data.getData().getAttendances().size() > 0) {
                     attendanceAdapter.setNewData(data.getData().getAttendances());
                 } else {
+                    attendanceAdapter.setNewData(null);
                     attendanceAdapter.setEmptyView(LayoutInflater.from(PersonalAttErrListActivity.this).inflate(R.layout.layout_empty, null, false));
                 }
             }
