@@ -167,7 +167,8 @@ public class SalaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                mFlEmpty.setVisibility(View.VISIBLE);
+                mContent.setVisibility(View.GONE);
             }
         }, this), date, UserSession.getInstance().getUserId()));
     }
