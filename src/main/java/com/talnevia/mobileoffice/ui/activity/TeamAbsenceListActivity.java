@@ -73,6 +73,7 @@ public class TeamAbsenceListActivity extends BaseActivity {
                 if (data.getData() != null && data.getData().getAbsenceTimes()!= null && data.getData().getAbsenceTimes().size() > 0) {
                     adapter.setNewData(data.getData().getAbsenceTimes());
                 } else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(LayoutInflater.from(TeamAbsenceListActivity.this).inflate(R.layout.layout_empty,null,false));
                 }
             }
