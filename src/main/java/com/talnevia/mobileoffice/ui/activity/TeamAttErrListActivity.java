@@ -75,6 +75,7 @@ public class TeamAttErrListActivity extends BaseActivity {
                 if (data.getData() != null && data.getData().getAttendances()!= null && data.getData().getAttendances().size() > 0) {
                     adapter.setNewData(data.getData().getAttendances());
                 } else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(LayoutInflater.from(TeamAttErrListActivity.this).inflate(R.layout.layout_empty,null,false));
                 }
             }
