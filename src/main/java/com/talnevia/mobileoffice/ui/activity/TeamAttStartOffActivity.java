@@ -74,6 +74,7 @@ public class TeamAttStartOffActivity extends BaseActivity {
                 if (list != null && data.isSuccess() && list.size() > 0) {
                     adapter.setNewData(list);
                 } else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(LayoutInflater.from(TeamAttStartOffActivity.this).inflate(R.layout.layout_empty, null, false));
                 }
             }
