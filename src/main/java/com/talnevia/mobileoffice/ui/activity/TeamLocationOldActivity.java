@@ -137,6 +137,7 @@ public class TeamLocationOldActivity extends BaseActivity implements BaiduMap.On
 
     private DepartmentTeamAdapter adapter;
     private int selectedIndex =0;
+    private String selectedDepartmentId;
 
     private void initToolbarBack() {
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -162,7 +163,7 @@ public class TeamLocationOldActivity extends BaseActivity implements BaiduMap.On
                 }
 
                 AttendanceTeamBean.SubsBean item = (AttendanceTeamBean.SubsBean) adapter.getData().get(position);
-                if (item.getSubs() == null) {
+                if (item.getSubs() == null || item.getSubs().isEmpty()) {
                     UiUtils.showShortToast("无子部门");
                 } else {
                     subDepartmentList.clear();
@@ -184,10 +185,13 @@ public class TeamLocationOldActivity extends BaseActivity implements BaiduMap.On
         String positionName = positionNameList.get(tabIndex).getPositionName();
         final String temPositionName = positionName.equals("全部") ? "" : positionName;
 
-        // selectedIndex is used once and then reset to 0. A later tab change queries the first row
-        // of whatever list the drawer then holds.
-        String departmentId = ((AttendanceTeamBean.SubsBean) adapter.getData().get(selectedIndex)).getDepartmentId();
-        selectedIndex = 0;
+        // selectedIndex is resolved once against the list the drawer holds at that moment, and the
+        // resulting department id is kept for later tab changes.
+        if (selectedIndex >= 0) {
+            selectedDepartmentId = ((AttendanceTeamBean.SubsBean) adapter.getData().get(selectedIndex)).getDepartmentId();
+            selectedIndex = -1;
+        }
+        String departmentId = selectedDepartmentId;
 
         addSubscription(ApiClient.getInstance().getAttendanceTeamDetail(new LoadingSubscriber<AttendanceTeamDetailBean>(new ResultCallback<AttendanceTeamDetailBean>() {
             @Override
