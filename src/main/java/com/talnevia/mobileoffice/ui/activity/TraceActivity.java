@@ -129,8 +129,8 @@ public class TraceActivity extends BaseActivity implements BaiduMap.OnMapClickLi
             baiduMap.setMapStatus(mMapStatusUpdate);
 
             baiduMap.setOnMapClickListener(this);
-            // Replaces the zoom-14 status set above with zoom 19, centred on the first point that
-            // has a nonzero integer part in either coordinate.
+            // If some point has a nonzero integer part in either coordinate, replaces the zoom-14
+            // status set above with zoom 19, centred on the first such point.
             initToolbarBack();
             drawMarkersAndRoute();
         }
@@ -147,6 +147,9 @@ public class TraceActivity extends BaseActivity implements BaiduMap.OnMapClickLi
                 dataLatLng = new LatLng(dataBean.getLatitude(), dataBean.getLongitude());
                 break;
             }
+        }
+        if (dataLatLng == null) {
+            return;
         }
         MapStatus mMapStatus = new MapStatus.Builder()
                 .target(dataLatLng)
