@@ -202,7 +202,7 @@ public class WorkOrderSureActivity extends BaseActivity {
         totalCount = 0;
 
         // An empty list shows a count of 0 and 0.00 amounts.
-        if(components.size() > 0){
+        if(components != null && components.size() > 0){
             originalPrice = 0;
             totalPrice = 0;
             discountTotal = 0;
