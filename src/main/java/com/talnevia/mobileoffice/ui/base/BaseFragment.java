@@ -142,7 +142,7 @@ public abstract class BaseFragment extends SupportFragment {
     public void onDestroy() {
         super.onDestroy();
         hideSoftInput();
-        if(unbinder != Unbinder.EMPTY) {
+        if(unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
         }
         if(immersionBar != null) {
