@@ -128,7 +128,9 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
         @Override
         public void onNext(T t) {
             adapter.loadMoreComplete();
-            adapter.addData(parseItems(t));
+            if(parseItems(t) != null) {
+                adapter.addData(parseItems(t));
+            }
             // A null or short page means no more pages.
             if(parseItems(t) == null || parseItems(t).size() < pageSize) {
                 adapter.loadMoreEnd();
@@ -144,6 +146,7 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
         @Override
         public void onError(Throwable e) {
             mSwipe.setEnabled(true);
+            page--;
 
             handleLoadMoreError(e);
         }
@@ -180,6 +183,9 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
             hideRefresh();
             adapter.loadMoreComplete();
             adapter.setEnableLoadMore(true);
+            if(adapter.getData().size() < pageSize) {
+                adapter.loadMoreEnd();
+            }
         }
 
         @Override
@@ -204,6 +210,9 @@ public abstract class NewLoadingActivity<T> extends BaseActivity
         if(e instanceof TokenInvalidException) {
             adapter.loadMoreFail();
             handleTokenLost();
+        }
+        if(adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
