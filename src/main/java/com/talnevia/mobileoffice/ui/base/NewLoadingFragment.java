@@ -156,6 +156,9 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
 
             adapter.loadMoreComplete();
             adapter.setEnableLoadMore(true);
+            if (adapter.getData().size() < pageSize) {
+                adapter.loadMoreEnd();
+            }
         }
 
         @Override
@@ -179,7 +182,9 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
         @Override
         public void onNext(T t) {
             adapter.loadMoreComplete();
-            adapter.addData(extractItems(t));
+            if (extractItems(t) != null) {
+                adapter.addData(extractItems(t));
+            }
             // A null or short page, such as 3 of 10, is treated as the last one.
             if (extractItems(t) == null || extractItems(t).size() < pageSize) {
                 adapter.loadMoreEnd();
@@ -195,6 +200,7 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
         @Override
         public void onError(Throwable e) {
             mSwipe.setEnabled(true);
+            page--;
             handleLoadMoreError(e);
         }
     }
@@ -203,8 +209,8 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
 
     /**
      * Network and HTTP errors mark load-more failed so it can be retried. ApiException ends
-     * paging, and a lost token also calls handleTokenLost. Any other error leaves the footer as it
-     * is.
+     * paging, and a lost token also calls handleTokenLost. Any other error also marks load-more
+     * failed.
      */
     protected void handleLoadMoreError(Throwable e) {
         if (e instanceof ConnectException ||
@@ -218,6 +224,9 @@ public abstract class NewLoadingFragment<T> extends BaseFragment implements Swip
         if (e instanceof TokenInvalidException) {
             adapter.loadMoreFail();
             handleTokenLost();
+        }
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
