@@ -80,9 +80,9 @@ public class CreatedNoticeFragment extends BaseFragment implements SwipeRefreshL
                     @Override
                     public void onSuccess(NoticeListBean bean) {
                         // From the first success on, notices is the adapter's list, so clearing it
-                        // on refresh also empties the adapter. This happens before success is
-                        // checked.
-                        if (!isLoadingMore){
+                        // on refresh also empties the adapter. This only happens once success is
+                        // confirmed.
+                        if (!isLoadingMore && bean.isSuccess()){
                             notices.clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -107,12 +107,17 @@ public class CreatedNoticeFragment extends BaseFragment implements SwipeRefreshL
                             notices = adapter.getData();
                         } else {
                             // An unsuccessful response ends load-more in either mode.
+                            adapter.setEnableLoadMore(true);
                             adapter.loadMoreEnd(false);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (isLoadingMore) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 }, mSwip), UserSession.getInstance().getDealerId(), UserSession.getInstance().getDepartmentId(),
                 page, pageSize,UserSession.getInstance().getUserId(),2));
