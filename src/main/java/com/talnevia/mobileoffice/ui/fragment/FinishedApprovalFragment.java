@@ -39,6 +39,7 @@ public class FinishedApprovalFragment extends BaseFragment implements SwipeRefre
     private boolean loadingMore = false;
     private int page = 1;
     private int pageSize = 10;
+    private int latestRequest = 0;
 
     @Override
     protected int getLayoutId() {
@@ -72,14 +73,17 @@ public class FinishedApprovalFragment extends BaseFragment implements SwipeRefre
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        final int requestId = ++latestRequest;
         // The argument order here is dealer, user, 1, page, pageSize, type. getTaskList in
         // FinishedTaskFragment takes pageSize before page, so don't copy calls between them.
         addSubscription(ApiClient.getInstance().getApprovalList(new ProgressSubscriber(new ResultCallback<ApprovalListBean>() {
             @Override
             public void onSuccess(ApprovalListBean response) {
-                // On a refresh, the old rows are dropped before the response is checked. An
-                // unsuccessful refresh therefore leaves the list empty.
-                if (!loadingMore) {
+                if (requestId != latestRequest) {
+                    return;
+                }
+                // On a refresh, the old rows are dropped once the response is successful.
+                if (!loadingMore && response.isSuccess()) {
                     dataList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -110,7 +114,13 @@ public class FinishedApprovalFragment extends BaseFragment implements SwipeRefre
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (requestId != latestRequest) {
+                    return;
+                }
+                if (loadingMore) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         },mSwip),UserSession.getInstance().getDealerId(),UserSession.getInstance().getUserId(),1,page,pageSize,type));
     }
