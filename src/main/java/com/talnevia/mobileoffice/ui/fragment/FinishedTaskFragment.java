@@ -83,9 +83,8 @@ public class FinishedTaskFragment extends BaseFragment implements SwipeRefreshLa
         addSubscription(ApiClient.getInstance().getTaskList(new ProgressSubscriber(new ResultCallback<QueryTaskListBean>() {
             @Override
             public void onSuccess(QueryTaskListBean response) {
-                // A refresh clears the shared list first, so an unsuccessful refresh shows the
-                // empty view.
-                if (!loadingMore) {
+                // A successful refresh clears the shared list first.
+                if (!loadingMore && response.isSuccess()) {
                     dataList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -113,6 +112,10 @@ public class FinishedTaskFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void onFailure(Throwable e) {
+                if (loadingMore) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         },mSwip),UserSession.getInstance().getDealerId(),UserSession.getInstance().getUserId(),pageSize,page,type,1));
 
