@@ -81,7 +81,8 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
 
     private HomepageNoticeAdapter mBulletinAdapter;
     /**
-     * All three flags start false and are only ever set to true in loadPermissions. Until that
+     * All three flags start false and are set only in loadPermissions, which clears them before
+     * applying each response. Until that
      * response arrives, new notice and new task show the "no permission" toast, and statistics
      * opens the personal screen.
      */
@@ -304,6 +305,12 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
             public void onSuccess(PermissionBean permissionBean) {
                 // Entry id 4 sets the stats flag, 2 the notice flag and 3 the task flag; other ids
                 // are ignored.
+                if (permissionBean.getData() == null) {
+                    return;
+                }
+                mStatsPermission = false;
+                mNoticePermission = false;
+                mTaskPermission = false;
                 for (PermissionBean.DataBean bean : permissionBean.getData()) {
                     if (bean.getId() == 4) mStatsPermission = true;
                     else if (bean.getId() == 2) mNoticePermission = true;
