@@ -226,6 +226,12 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onSuccess(PermissionBean bean) {
                 List<PermissionBean.DataBean> data = bean.getData();
+                if (data == null) {
+                    return;
+                }
+                canViewTeamStatics = false;
+                canCreateNotice = false;
+                canCreateTask = false;
                 // Permission id 4 sets canViewTeamStatics, 2 sets canCreateNotice and 3 sets
                 // canCreateTask. Other ids are ignored, and a repeated id changes nothing.
                 for (PermissionBean.DataBean dataBean : data) {
