@@ -75,9 +75,9 @@ public class OnGoingApprovalFragment extends BaseFragment implements SwipeRefres
                     @Override
                     public void onSuccess(ApprovalListBean data) {
 
-                        // On a refresh, old rows are cleared as soon as any response arrives, even
-                        // one that fails the success check.
-                        if(!isLoadingMore){
+                        // On a refresh, old rows are cleared once the response passes the success
+                        // check.
+                        if(!isLoadingMore && data.isSuccess()){
                             approvalList.clear();
                             approvalAdapter.notifyDataSetChanged();
                         }
@@ -116,7 +116,10 @@ public class OnGoingApprovalFragment extends BaseFragment implements SwipeRefres
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        if (isLoadingMore) {
+                            pageNum--;
+                            approvalAdapter.loadMoreFail();
+                        }
                     }
                 }, mSwip), UserSession.getInstance().getDealerId(),
                 UserSession.getInstance().getUserId(), 0,
