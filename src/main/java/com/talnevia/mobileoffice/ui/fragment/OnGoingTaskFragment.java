@@ -85,9 +85,8 @@ public class OnGoingTaskFragment extends BaseFragment implements SwipeRefreshLay
             public void onSuccess(QueryTaskListBean data) {
 
 
-                // On a refresh, old rows are cleared as soon as any response arrives, even a
-                // failed one.
-                if(!isLoadingMore){
+                // On a refresh, old rows are cleared once the response is successful.
+                if(!isLoadingMore && data.isSuccess()){
                     taskList.clear();
                     taskAdapter.notifyDataSetChanged();
                 }
@@ -121,7 +120,10 @@ public class OnGoingTaskFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (isLoadingMore) {
+                    pageNum--;
+                    taskAdapter.loadMoreFail();
+                }
             }
         }, mSwip),
                 UserSession.getInstance().getDealerId(),
