@@ -71,7 +71,7 @@ public class ReceivedNoticeFragment extends BaseFragment implements
         addSubscription(ApiClient.getInstance().getNoticeList(new ProgressSubscriber(new ResultCallback<NoticeListBean>() {
             @Override
             public void onSuccess(NoticeListBean resultBean) {
-                if (!isLoadingMore) {
+                if (!isLoadingMore && resultBean.isSuccess()) {
                     notices.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -99,7 +99,10 @@ public class ReceivedNoticeFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (isLoadingMore) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
             }
         }, mSwip), UserSession.getInstance().getDealerId()
                 , UserSession.getInstance().getDepartmentId()
