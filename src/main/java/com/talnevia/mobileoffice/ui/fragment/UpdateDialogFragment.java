@@ -111,6 +111,12 @@ public class UpdateDialogFragment extends DialogFragment {
                         @Override
                         public void onFailure2(Exception e) {
                             Log.e("tag---------", "下载失败");
+                            com.didi.virtualapk.utils.RunUtil.runOnUiThread(() -> {
+                                confirmButton.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                                percentView.setVisibility(View.GONE);
+                                UiUtils.showShortToast("下载失败，请重试");
+                            });
                         }
                     });
         } else {
