@@ -89,7 +89,7 @@ public class DateUtils {
         }
 
         //取开始时间与结束时间的小时差
-        long hours = diff / (1000 * 60 * 60);
+        long hours = Math.round(diff / (12 * 60 * 60 * 1000.0)) * 12;
 
         //每满12小时计0.5，余数不计，另加0.5
         double workHours =0.0;
@@ -202,7 +202,7 @@ public class DateUtils {
         calendar2.set(Calendar.SECOND, 0);
         calendar2.set(Calendar.MILLISECOND, 0);
         long milliseconds = calendar2.getTime().getTime() - calendar1.getTime().getTime();
-        int days = (int) (milliseconds / (24 * 60 * 60 * 1000));
+        int days = (int) Math.round(milliseconds / (24.0 * 60 * 60 * 1000));
         return days;
     }
 
@@ -225,7 +225,7 @@ public class DateUtils {
         // 晚于范围结束时间，或处于范围内
         if(calIn.after(calStart) && calIn.after(calEnd)) {
             return true;
-        } else if(calIn.after(calStart) && calIn.before(calEnd)) {
+        } else if(calIn.after(calStart) && !calIn.after(calEnd)) {
             return true;
         }
         return false;
