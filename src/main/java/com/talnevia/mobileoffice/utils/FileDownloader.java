@@ -61,6 +61,9 @@ public class FileDownloader {
 
                     inputStream = response.body().byteStream();
                     fileSize = response.body().contentLength();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
 
                     outputStream = new FileOutputStream(file);
 
@@ -70,7 +73,9 @@ public class FileDownloader {
 
                         outputStream.write(buffer, 0, read);
                         totalBytesRead += read;
-                        percentCompleted = (int) ((float) totalBytesRead / fileSize * 100);
+                        if (fileSize > 0) {
+                            percentCompleted = (int) ((float) totalBytesRead / fileSize * 100);
+                        }
 
                         Log.e("tag", totalBytesRead + "--------" + fileSize);
                         Log.e("tag", percentCompleted + "");
