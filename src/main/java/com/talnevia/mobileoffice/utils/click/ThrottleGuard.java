@@ -17,7 +17,7 @@ public class ThrottleGuard {
             StackTraceElement[] ste = Thread.currentThread().getStackTrace();
             // Only the method name is kept, so same-named methods in different classes share one
             // throttle key.
-            code = ste[2].getMethodName();
+            code = ste[3].getMethodName();
         } else {
             code = key.toString();
         }
