@@ -3,6 +3,8 @@ package com.talnevia.mobileoffice.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
@@ -21,8 +23,16 @@ public class XMarqueeView extends ViewFlipper {
     public XMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
-        setInAnimation(context, android.R.anim.slide_in_left);
-        setOutAnimation(context, android.R.anim.slide_out_right);
+        setInAnimation(verticalSlide(context, 1f, 0f));
+        setOutAnimation(verticalSlide(context, 0f, -1f));
+    }
+
+    private static Animation verticalSlide(Context context, float fromY, float toY) {
+        TranslateAnimation animation = new TranslateAnimation(
+                Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0f,
+                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+        animation.setDuration(context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+        return animation;
     }
 
     public void setItemCount(int itemCount) {
