@@ -121,7 +121,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
         final int bottom = parent.getPaddingTop() + decorationHeight;
 
         paint.setColor(Color.parseColor("#F4F4F4"));
-        c.drawRect(parent.getLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + decorationHeight, paint);
+        c.drawRect(0, parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getPaddingTop() + decorationHeight, paint);
         paint.setTextSize(30);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setColor(Color.BLACK);
