@@ -79,6 +79,8 @@ public class SideBar extends View {
 
     public void setIndexStr(String indexStr) {
         this.indexChars = indexStr;
+        itemHeight = barHeight / indexChars.length();
+        invalidate();
     }
 
     @Override
@@ -100,6 +102,7 @@ public class SideBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ((IndexBar) getParent()).setTagStatus(false);
                 paint.setColor(Color.GRAY);
                 invalidate();
