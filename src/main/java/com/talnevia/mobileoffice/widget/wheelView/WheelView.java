@@ -81,6 +81,7 @@ public class WheelView extends ListView {
     @SuppressWarnings("unchecked")
     public void setWheelData(List data) {
         wheelAdapter.setData(data);
+        selectPosition(selection);
     }
 
     public void setWheelClickable(boolean clickable) {
