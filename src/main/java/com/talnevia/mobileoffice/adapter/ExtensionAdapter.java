@@ -23,8 +23,7 @@ public class ExtensionAdapter extends BaseQuickAdapter<ExtensionResponseBean.Dat
                 TextUtils.isEmpty(item.getNumber()) ? "合同编号 --" :
                         "合同编号 " + item.getNumber());
         holder.setText(R.id.tv_order_time, TextUtils.isEmpty(item.getSignDate()) ? "--" : item.getSignDate());
-        // Review status codes 0 to 3 map to fixed labels. Any other code sets no text, so a
-        // recycled row keeps the status text it already showed.
+        // Review status codes 0 to 3 map to fixed labels. Any other code clears the status text.
         switch (item.getReviewStatus()) {
             case 0:
                 holder.setText(R.id.tv_order_status, "待提交");
@@ -37,6 +36,9 @@ public class ExtensionAdapter extends BaseQuickAdapter<ExtensionResponseBean.Dat
                 break;
             case 3:
                 holder.setText(R.id.tv_order_status, "审批失败");
+                break;
+            default:
+                holder.setText(R.id.tv_order_status, "");
                 break;
         }
     }
