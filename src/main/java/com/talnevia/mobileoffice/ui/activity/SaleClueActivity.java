@@ -367,7 +367,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
      */
     private void setDateLabel(ArrayList<CusSortDateBean> dateBeans, int position) {
         mTvDate.setText(dateBeans.get(position).getName());
-        if (dateBeans.get(position).getAscending() == "asc") {
+        if ("asc".equals(dateBeans.get(position).getAscending())) {
             mTvDate.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_az), null, null, null);
             //控制图标与文字之间的间隙
             mTvDate.setCompoundDrawablePadding((int) DensityUtils.dpToPx(SaleClueActivity.this, 8));
