@@ -429,7 +429,7 @@ public class CustomerListActivity extends NewLoadingActivity<CustomerListBean> i
     //更新sort标签
     private void updateSortLabel(ArrayList<CusSortDateBean> sortData, int position) {
         mTvDate.setText(sortData.get(position).getName());
-        if (sortData.get(position).getAscending() == "asc") {
+        if ("asc".equals(sortData.get(position).getAscending())) {
             mTvDate.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_az), null,
                     null, null);
             // Adds 8 dp between the direction icon and the label.
