@@ -41,9 +41,9 @@ public class ReservationMarqueeAdapter extends XMarqueeAdapter<AppointmentManage
         tvName.setText((TextUtils.isEmpty(dataList.get(position).getClientName()) ? "" : dataList.get(position).getClientName() + context.getResources().getString(R.string.line)
         )+(TextUtils.isEmpty(dataList.get(position).getBrandName()) ? "" : dataList.get(position).getBrandName())
                 + " "+ (TextUtils.isEmpty(dataList.get(position).getVehicleName()) ? "" : dataList.get(position).getVehicleName()));
-        // substring(0,5) keeps the first five characters, so "09:30:00" becomes "09:30". A
-        // non-empty time shorter than five characters throws.
-        tvTime.setText(TextUtils.isEmpty(dataList.get(position).getReservationTime()) ? "" : "今日 "+dataList.get(position).getReservationTime().substring(0,5)+" 到店");
+        // substring(0,5) keeps the first five characters, so "09:30:00" becomes "09:30". A time
+        // shorter than five characters shows nothing.
+        tvTime.setText(TextUtils.isEmpty(dataList.get(position).getReservationTime()) || dataList.get(position).getReservationTime().length() < 5 ? "" : "今日 "+dataList.get(position).getReservationTime().substring(0,5)+" 到店");
         // Source codes 1 to 6 and type codes 1 to 2 map to labels. Other codes set no text, so the
         // view keeps whatever it held.
         switch (dataList.get(position).getReservationFrom()) {
