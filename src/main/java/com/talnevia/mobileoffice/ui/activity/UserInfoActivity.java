@@ -236,6 +236,10 @@ public class UserInfoActivity extends BaseActivity {
             File file = null;
             switch (requestCode) {
                 case 1:
+                    if (captureManager == null || captureManager.getCurrentPhotoPath() == null) {
+                        UiUtils.showShortToast("图片加载失败,请重新尝试");
+                        return;
+                    }
                     file = new File(captureManager.getCurrentPhotoPath());//拍照
                     break;
 
@@ -259,14 +263,15 @@ public class UserInfoActivity extends BaseActivity {
      * 压缩图片
      */
     private void compressAvatar(File file) {
-        // The upload starts only from the callback that receives the resulting File. The other two
-        // callbacks are empty, so no message appears if this step ends another way.
+        // The upload starts only from the callback that receives the resulting File. A failed
+        // compression shows a toast.
         Luban.with(this)
                 .load(file)//传入要压缩的图片
                 .ignoreBy(1)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onError(Throwable e) {
+                        UiUtils.showShortToast("图片加载失败,请重新尝试");
                     }
 
                     @Override
