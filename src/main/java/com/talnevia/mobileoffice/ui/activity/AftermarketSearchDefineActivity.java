@@ -96,7 +96,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
                                 item.setDiscountAmount(data.getDiscountAmount());
                                 item.setDiscountRate(data.getDiscountRate());
                                 item.setTotalTransactionPrice(data.getTotalTransactionPrice());
-                                hideLoadMore();
+                                removeCurrentFromSelected();
                                 selectedItems.add(item);
                             }
                         }
@@ -105,7 +105,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
                     if (selectedIds.contains(currentId)) {
                         selectedIds.remove(currentId);
                     }
-                    hideLoadMore();
+                    removeCurrentFromSelected();
                     for (AftermarketComponentBean.DataBean item : itemList) {
                         if (data.getId() == item.getId()) {
                             item.setCount(0);
@@ -123,7 +123,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
     /**
      * Removes selection entries whose id equals currentId, so callers must set currentId first.
      */
-    private void hideLoadMore() {
+    private void removeCurrentFromSelected() {
         if (selectedItems.size() > 0) {
             for (int i = selectedItems.size() - 1; i >= 0; i--) {
                 if (currentId == selectedItems.get(i).getId()) {
@@ -253,18 +253,18 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
                             item.setDiscountAmount(data.getDiscountAmount());
                             item.setDiscountRate(data.getDiscountRate());
                             item.setTotalTransactionPrice(data.getTotalTransactionPrice());
-                            hideLoadMore();
+                            removeCurrentFromSelected();
                             selectedItems.add(item);
                         }
                     }
-                    hideLoadMore();
+                    removeCurrentFromSelected();
                     selectedItems.add(data);
                 }
             } else {
                 if (selectedIds.contains(currentId)) {
                     selectedIds.remove(currentId);
                 }
-                hideLoadMore();
+                removeCurrentFromSelected();
                 for (AftermarketComponentBean.DataBean item : itemList) {
                     if (data.getId() == item.getId()) {
                         item.setCount(0);

@@ -175,14 +175,14 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
             }
         }
         productAdapter.notifyDataSetChanged();
-        hideLoadMore();
+        updateSelectedCount();
     }
 
     /**
      * Shows the count of distinct chosen ids. Sure is disabled and grey when nothing is chosen,
      * which keeps submitSelection from running on an empty set.
      */
-    private void hideLoadMore() {
+    private void updateSelectedCount() {
         if (selectedIdSet.size() == 0) {
             mTvNum.setText("0");
             mTvSure.setEnabled(false);
@@ -214,7 +214,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
             }
         }
         adapter.notifyDataSetChanged();
-        hideLoadMore();
+        updateSelectedCount();
     }
 
     @OnClick({R.id.tv_search, R.id.iv_back, R.id.ll_select, R.id.tv_sure})
@@ -294,7 +294,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
 
 
     /**
-     * Same rule as hideLoadMore, applied to the popup's own counter and Sure button.
+     * Same rule as updateSelectedCount, applied to the popup's own counter and Sure button.
      */
     private void updateCountViews(TextView tvNum, TextView tvSure) {
         if (selectedIdSet.size() == 0) {
@@ -363,7 +363,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
             bean.setChoose(false);
         }
         productAdapter.notifyDataSetChanged();
-        hideLoadMore();
+        updateSelectedCount();
     }
 
     /**
@@ -388,7 +388,7 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
             selectedIdSet.remove(currentId);
             removeFromSelected();
         }
-        hideLoadMore();
+        updateSelectedCount();
         for (ProductBean.DataBean.ListBean bean : (List<ProductBean.DataBean.ListBean>) productAdapter.getData()) {
             if (currentId == bean.getId()) {
                 bean.setChoose(false);
@@ -432,6 +432,6 @@ public class CustomerDefineSearchActivity extends NewLoadingActivity<ProductBean
             }
         }
         productAdapter.notifyDataSetChanged();
-        hideLoadMore();
+        updateSelectedCount();
     }
 }

@@ -184,7 +184,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
      * Shows the date sort popup, built on first use and reused afterwards; a second tap while it
      * is open does nothing.
      */
-    private void hideLoadMore() {
+    private void showSortDatePopup() {
         if (sortDatePopup != null && sortDatePopup.isShowing()) {
             return;
         }
@@ -250,7 +250,7 @@ public class SaleClueActivity extends NewLoadingActivity<CluesBean> implements C
                 NewSaleClueActivity.start(this);
                 break;
             case R.id.tv_date:
-                hideLoadMore();
+                showSortDatePopup();
                 break;
             case R.id.tv_screen:
                 SaleClueScreenActivity.start(this);
