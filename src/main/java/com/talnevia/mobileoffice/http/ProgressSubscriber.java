@@ -116,10 +116,10 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
                 // Both characters must be present. The slice runs from the first "{" up to and
                 // including the last "}". For "ab{c}]d" that is indexes 2 to 5, giving "{c}".
                 if (!TextUtils.isEmpty(responseMessage) && responseMessage.contains("{") && responseMessage.contains("}")) {
-                    int indexDouhao = responseMessage.indexOf("{");
-                    int indexLastDouhao = responseMessage.lastIndexOf("}") + 1;
+                    int indexStart = responseMessage.indexOf("{");
+                    int indexEnd = responseMessage.lastIndexOf("}") + 1;
 
-                    String realResponseMessage = responseMessage.substring(indexDouhao, indexLastDouhao);
+                    String realResponseMessage = responseMessage.substring(indexStart, indexEnd);
                     BaseBean bean = JsonUtils.fromJson(realResponseMessage, BaseBean.class);
                     // If parsing yields null, no toast is shown. An empty message falls back to
                     // the fixed "网络500" text.
