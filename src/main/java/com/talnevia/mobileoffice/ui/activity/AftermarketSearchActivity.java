@@ -44,7 +44,7 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
 
     private List<AftermarketComponentBean.DataBean> dataList = new ArrayList<>();
     // 备件列表适配器
-    private ComponentAdapter2 adapter2;
+    private ComponentAdapter2 componentAdapter;
     // 上一个页面已选中的备件，用于刷新回来后恢复数量、折扣和合计。
     private List<AftermarketComponentBean.DataBean> selectList;
 
@@ -75,8 +75,8 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
         super.initView(savedInstanceState);
         mRecycler.addItemDecoration(new MyDivider(this, 14, R.color.EEEEEE));
         mEtSearch.setOnEditorActionListener((view, actionId, keyEvent) -> onEditorAction(view, actionId, keyEvent));
-        // adapter2 is only assigned in createAdapter(), which must have run before this line.
-        adapter2.setListener((componentItemPosition, dataBean) -> {
+        // componentAdapter is only assigned in createAdapter(), which must have run before this line.
+        componentAdapter.setListener((componentItemPosition, dataBean) -> {
             rememberSelection(dataBean);
             postItemSelected(componentItemPosition, dataBean);
         });
@@ -127,8 +127,8 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
      */
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter2 = new ComponentAdapter2();
-        return adapter2;
+        componentAdapter = new ComponentAdapter2();
+        return componentAdapter;
     }
 
     /**
@@ -180,7 +180,7 @@ public class AftermarketSearchActivity extends NewLoadingActivity<AftermarketCom
                 }
             }
             // Refreshes only when both lists are non-empty.
-            adapter2.notifyDataSetChanged();
+            componentAdapter.notifyDataSetChanged();
         }
     }
 

@@ -37,7 +37,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
     @BindView(R.id.tv_search)
     TextView mTvSearch;
 
-    private ComponentAdapter2 adapter3;
+    private ComponentAdapter2 componentAdapter;
     private int currentId;
     private List<AftermarketComponentBean.DataBean> serverItems = new ArrayList<>();
     private List<AftermarketComponentBean.DataBean> initialItems;
@@ -74,14 +74,14 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
      * adapter has not been created yet.
      */
     private void hideRefresh() {
-        if (adapter3 == null) {
+        if (componentAdapter == null) {
             return;
         }
-        adapter3.setListener(new ComponentAdapter2.OnComponentCountListener() {
+        componentAdapter.setListener(new ComponentAdapter2.OnComponentCountListener() {
             @Override
             public void activityButtomDataShowUpload(int position, AftermarketComponentBean.DataBean data) {
                 currentId = data.getId();
-                List<AftermarketComponentBean.DataBean> itemList = adapter3.getData();
+                List<AftermarketComponentBean.DataBean> itemList = componentAdapter.getData();
                 // A positive count either adds a new selection or copies the new values onto the
                 // matching rows and replaces the old entry. A count of zero or less unselects the
                 // id and resets the row to count 0, discount "0", rate "100" and total "0".
@@ -161,8 +161,8 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter3 = new ComponentAdapter2();
-        return adapter3;
+        componentAdapter = new ComponentAdapter2();
+        return componentAdapter;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
                 }
             }
         }
-        adapter3.notifyDataSetChanged();
+        componentAdapter.notifyDataSetChanged();
         refreshTotals();
     }
 
@@ -241,7 +241,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
         if (event.getIndex() == 32) {
             AftermarketComponentBean.DataBean data = (AftermarketComponentBean.DataBean) event.getValue();
             currentId = data.getId();
-            List<AftermarketComponentBean.DataBean> itemList = adapter3.getData();
+            List<AftermarketComponentBean.DataBean> itemList = componentAdapter.getData();
             if (data.getCount() > 0) {
                 if (!selectedIds.contains(currentId)) {
                     selectedIds.add(currentId);
@@ -274,7 +274,7 @@ public class AftermarketSearchDefineActivity extends NewLoadingActivity<Aftermar
                     }
                 }
             }
-            adapter3.notifyDataSetChanged();
+            componentAdapter.notifyDataSetChanged();
             refreshTotals();
         }
     }

@@ -37,7 +37,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
     EditText mEtSearch;
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    private ComponentAdapter adapter7;
+    private ComponentAdapter componentAdapter;
     private static final String PARAM1 = "param1";
     private List<ComponentBean.DataBean.ListBean> beans = new ArrayList<>();
     private List<ComponentBean.DataBean.ListBean> selectedBeans;
@@ -67,7 +67,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
             }
             return false;
         });
-        adapter7.setListener((position, listBean) -> {
+        componentAdapter.setListener((position, listBean) -> {
             postSelection(position, listBean);
         });
     }
@@ -78,8 +78,8 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter7 = new ComponentAdapter();
-        return adapter7;
+        componentAdapter = new ComponentAdapter();
+        return componentAdapter;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PratsSearchActivity extends NewLoadingActivity<ComponentBean> imple
                     }
                 }
             }
-            adapter7.notifyDataSetChanged();
+            componentAdapter.notifyDataSetChanged();
         }
     }
 }
