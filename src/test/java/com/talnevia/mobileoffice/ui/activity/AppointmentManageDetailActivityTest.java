@@ -10,12 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.talnevia.mobileoffice.JobRun;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.AppointmentManageResponseBean.DataBean.PageDataBean;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentManageDetailActivityTest {
 
-    /** K3: a row opens its detail; cancel there closes it, confirm there reloads it confirmed. */
+    /** K3: a row opens its detail; cancel there closes it, confirm there (with an edited plate) reloads it confirmed. */
     @Test
     public void detailShowsTheAppointmentAndCancelsOrConfirmsIt() {
         AppointmentManageListActivity list = openList();
@@ -59,12 +61,16 @@ public class AppointmentManageDetailActivityTest {
         tap(detail.findViewById(R.id.tv_sure));
         AddAppointmentDetailActivity confirm = next(detail, AddAppointmentDetailActivity.class);
         assertEquals("Feng Lin", text(confirm, R.id.tv_user_name));
+        assertEquals("F50006", text(confirm, R.id.et_car_number));
+        ((EditText) confirm.findViewById(R.id.et_car_number)).setText("F50099");
         tap(confirm.findViewById(R.id.tv_sure));
         waitFor(confirm::isFinishing);
         AppointmentManageDetailActivity shown = detail;
         waitFor(() -> "已确认".equals(text(shown, R.id.tv_status)));
         assertEquals("已确认", text(detail, R.id.tv_status));
         assertEquals("2", status(5012));
+        assertEquals("京F50099", stored(5012).get("plateNumber").getAsString());
+        assertEquals("京F50099", text(detail, R.id.tv_car_number));
     }
 
     private static AppointmentManageDetailActivity openDetail(AppointmentManageListActivity list, int id) {
@@ -106,8 +112,12 @@ public class AppointmentManageDetailActivityTest {
     }
 
     private static String status(int id) {
+        return stored(id).get("reservationStatus").getAsString();
+    }
+
+    private static JsonObject stored(int id) {
         synchronized (JobRun.server().store()) {
-            return JobRun.server().store().find("appointments", "id", String.valueOf(id)).get("reservationStatus").getAsString();
+            return JobRun.server().store().find("appointments", "id", String.valueOf(id));
         }
     }
 }
