@@ -47,7 +47,7 @@ public class InsuranceDetailActivityTest {
         assertEquals("1172300.00", text(row, R.id.tv_commercial_num));
     }
 
-    /** J5: adds a policy, then opens it, unlocks it with edit and changes a cover; event 21 reloads the list. */
+    /** J5: adds a policy with a compulsory amount of 0, then opens it, unlocks it with edit and changes a cover; event 21 reloads the list. */
     @Test
     public void addsAndEditsAPolicy() {
         CustomerInfoActivity info = openTab("Song Jia", 3);
@@ -59,7 +59,7 @@ public class InsuranceDetailActivityTest {
         type(add, R.id.et_number, "PL-2025-15101");
         pickCompany(add);
         pickEndDate(add);
-        type(add, R.id.et_compulsory, "950");
+        type(add, R.id.et_compulsory, "0");
         type(add, R.id.et_duty_price, "1000000");
         passThrottle();
         tap(add.findViewById(R.id.tv_history));
@@ -72,12 +72,15 @@ public class InsuranceDetailActivityTest {
         waitFor(() -> text(edit, R.id.et_number).equals("PL-2025-15101"));
         assertEquals("编辑", text(edit, R.id.tv_history));
         assertEquals("Summit Mutual", text(edit, R.id.tv_company));
+        assertEquals("--", text(edit, R.id.et_compulsory));
         assertEquals("--", text(edit, R.id.et_car_ship));
         assertFalse(edit.findViewById(R.id.et_car_ship).isEnabled());
         passThrottle();
         tap(edit.findViewById(R.id.tv_history));
         assertTrue(edit.findViewById(R.id.et_car_ship).isEnabled());
+        assertEquals("", text(edit, R.id.et_compulsory));
         assertEquals("", text(edit, R.id.et_car_ship));
+        type(edit, R.id.et_compulsory, "0");
         type(edit, R.id.et_car_ship, "300");
         passThrottle();
         tap(edit.findViewById(R.id.tv_history));
@@ -86,6 +89,7 @@ public class InsuranceDetailActivityTest {
         JsonObject stored = JobRun.server().store().find("insurances", "number", "PL-2025-15101");
         assertEquals("15003", Store.str(stored, "clientId"));
         assertEquals("15002", Store.str(stored, "insureCompanyId"));
+        assertEquals(0, stored.get("trafficInsurance").getAsDouble(), 0);
         assertEquals(300, stored.get("vehicleShipRisks").getAsDouble(), 0);
         assertEquals(1000000, stored.get("thirdPartyInsurance").getAsDouble(), 0);
     }
