@@ -74,17 +74,27 @@ public class OpenOrderActivityTest {
         assertEquals(2, ((RecyclerView) open.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("3", text(open, R.id.tv_product_number));
         assertEquals("¥410.00", text(open, R.id.tv_product_prices));
+        View part = item(open.findViewById(R.id.recycler_view), 0);
+        assertEquals("Oil filter", text(part, R.id.tv_name));
+        EditText rate = part.findViewById(R.id.et_zk_num);
+        rate.requestFocus();
+        rate.setText("80");
+        assertEquals("72.00", text(part, R.id.et_total_price));
+        assertEquals("¥392.00", text(open, R.id.tv_product_prices));
 
         WorkOrderSureActivity sure = confirm(open);
         assertEquals("Kong Jun", text(sure, R.id.tv_name));
-        assertEquals("¥410.00", text(sure, R.id.tv_product_prices));
+        assertEquals("¥392.00", text(sure, R.id.tv_product_prices));
         submit(sure);
         assertTrue(ShadowToast.showedToast("Work order opened"));
         assertTrue(open.isFinishing());
         JsonObject row = JobRun.server().store().find("workOrders", "vinNo", "LSVAU2180N2110001");
         assertEquals(1, row.get("type").getAsInt());
-        assertEquals(410.0, row.get("actualAmount").getAsDouble(), 0.001);
+        assertEquals(392.0, row.get("actualAmount").getAsDouble(), 0.001);
         assertEquals(2, row.getAsJsonArray("componentList").size());
+        JsonObject line = row.getAsJsonArray("componentList").get(0).getAsJsonObject();
+        assertEquals("Oil filter", line.get("name").getAsString());
+        assertEquals(72.0, line.get("totalTransactionPrice").getAsDouble(), 0.001);
     }
 
     @Test
