@@ -4,6 +4,7 @@ import static com.talnevia.mobileoffice.JobRun.logIn;
 import static com.talnevia.mobileoffice.JobRun.next;
 import static com.talnevia.mobileoffice.JobRun.passThrottle;
 import static com.talnevia.mobileoffice.JobRun.waitFor;
+import static com.talnevia.mobileoffice.ui.activity.CustomerListActivityTest.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.talnevia.mobileoffice.JobRun;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.RoomDetailBean.DataBean.PartitionsBean;
+import com.talnevia.mobileoffice.stub.server.Store;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -114,6 +116,35 @@ public class ConferenceRoomListActivityTest {
         for (int i = 1; i < 7; i++) {
             assertEquals(2, status(detail, i));
             assertFalse(item(grid, i).isEnabled());
+        }
+    }
+
+    @Test
+    public void aSlotBookedAfterTheWholeDayOnAnotherDateIsNotAllDay() {
+        ConferenceRoomListActivity list = openRooms(logIn("13800000001", "abc12345"));
+        pickDay(list, TOMORROW);
+        ConferenceRoomDetailActivity detail = openRoom(list, 3);
+        RecyclerView grid = detail.findViewById(R.id.recycler);
+        tap(item(grid, 0));
+        assertEquals(11, status(detail, 0));
+
+        passThrottle();
+        detail.findViewById(R.id.tv_date).performClick();
+        pickDate("确定", 2099, 4, 2);
+        waitFor(() -> status(detail, 0) == 0);
+        assertEquals("2099-04-02", text(detail.getWindow().getDecorView(), R.id.tv_date));
+        tap(item(grid, 1));
+        try {
+            book(detail, "Stand-up", "4");
+            JsonObject row = JobRun.server().store().find("meetReservations", "meetItem", "Stand-up");
+            assertEquals(1, row.getAsJsonArray("partitionIds").size());
+            assertFalse(row.get("isAll").getAsBoolean());
+        } finally {
+            synchronized (JobRun.server().store()) {
+                JobRun.server().store().table("meetReservations").removeIf(row -> "Stand-up".equals(Store.str(row, "meetItem")));
+                JobRun.server().store().table("messages").removeIf(row -> "Your booking of Meeting Room B on 2099-04-02 09:00-10:00 was confirmed."
+                        .equals(Store.str(row, "msg")));
+            }
         }
     }
 
