@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.NewContractListBean;
-import com.talnevia.mobileoffice.bean.StrBooBean;
 
 import java.util.ArrayList;
 import java.util.List;
