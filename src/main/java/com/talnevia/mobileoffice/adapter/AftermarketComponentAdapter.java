@@ -196,7 +196,7 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
                 public void afterTextChanged(Editable editable) {
                     int position = holder.getLayoutPosition();
                     AftermarketComponentBean.DataBean dataBean = getData().get(position);
-                    if (isUnparsable(et_yh_price.getText().toString())) {
+                    if (!TextUtils.isEmpty(et_yh_price.getText()) && !StringHelper.isNumber(et_yh_price.getText().toString())) {
                         return;
                     }
                     if (!TextUtils.isEmpty(et_yh_price.getText().toString())) {
@@ -242,7 +242,7 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
                 public void afterTextChanged(Editable editable) {
                     int position = holder.getLayoutPosition();
                     AftermarketComponentBean.DataBean dataBean = getData().get(position);
-                    if (isUnparsable(et_zk_num.getText().toString())) {
+                    if (!TextUtils.isEmpty(et_zk_num.getText()) && !StringHelper.isNumber(et_zk_num.getText().toString())) {
                         return;
                     }
                     if (!TextUtils.isEmpty(et_zk_num.getText().toString())) {
@@ -283,7 +283,7 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
                 public void afterTextChanged(Editable editable) {
                     int position = holder.getLayoutPosition();
                     AftermarketComponentBean.DataBean dataBean = getData().get(position);
-                    if (isUnparsable(et_total_price.getText().toString())) {
+                    if (!TextUtils.isEmpty(et_total_price.getText()) && !StringHelper.isNumber(et_total_price.getText().toString())) {
                         return;
                     }
                     if (!TextUtils.isEmpty(et_total_price.getText().toString())) {
@@ -311,18 +311,6 @@ public class AftermarketComponentAdapter extends BaseQuickAdapter<AftermarketCom
 
     public void setListener(ComponentChangeListener listener) {
         this.listener = listener;
-    }
-
-    private static boolean isUnparsable(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return false;
-        }
-        try {
-            Double.parseDouble(text);
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

@@ -219,7 +219,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                     ComponentBean.DataBean.ListBean listBean = getData().get(position);
                     // 总价 = (数量 * 价格) - 优惠金额
                     if (!TextUtils.isEmpty(et_yh_price.getText().toString())) {
-                        if (!isNumber(et_yh_price.getText().toString())) {
+                        if (!StringHelper.isNumber(et_yh_price.getText().toString())) {
                             return;
                         }
                         listBean.setDiscountAmount(et_yh_price.getText().toString());
@@ -274,7 +274,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                     // 总价 = (数量 * 价格) * 优惠折扣
                     // 优惠折扣
                     if (!TextUtils.isEmpty(et_yh_zk.getText().toString())) {
-                        if (!isNumber(et_yh_zk.getText().toString())) {
+                        if (!StringHelper.isNumber(et_yh_zk.getText().toString())) {
                             return;
                         }
                         listBean.setDiscountRate(et_yh_zk.getText().toString());
@@ -321,7 +321,7 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
                     ComponentBean.DataBean.ListBean listBean = getData().get(position);
                     // 总价
                     if (!TextUtils.isEmpty(et_total_price.getText().toString())) {
-                        if (!isNumber(et_total_price.getText().toString())) {
+                        if (!StringHelper.isNumber(et_total_price.getText().toString())) {
                             return;
                         }
                         listBean.setTotalTransactionPrice(et_total_price.getText().toString());
@@ -354,15 +354,6 @@ public class ComponentAdapter extends BaseQuickAdapter<ComponentBean.DataBean.Li
      */
     public interface OnDataUploadListener {
         void activityButtomDataShowUpload(int position, ComponentBean.DataBean.ListBean listBean);
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -220,7 +220,7 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
                     int adapterPosition1 = helper.getLayoutPosition();
                     ProductBean.DataBean.ListBean bean = getData().get(adapterPosition1);
                     // Empty or unparsable input counts as an amount of 0.
-                    if (isNumber(editText.getText().toString()))
+                    if (StringHelper.isNumber(editText.getText().toString()))
                         bean.setDiscountAmount(editText.getText().toString());
                     else
                         bean.setDiscountAmount("0");
@@ -268,7 +268,7 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
                     int adapterPosition1 = helper.getLayoutPosition();
                     ProductBean.DataBean.ListBean bean = getData().get(adapterPosition1);
                     // Empty or unparsable input counts as a rate of 0.
-                    if (isNumber(editText.getText().toString()))
+                    if (StringHelper.isNumber(editText.getText().toString()))
                         bean.setDiscountRate(editText.getText().toString());
                     else
                         bean.setDiscountRate("0");
@@ -315,7 +315,7 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
                     int adapterPosition1 = helper.getLayoutPosition();
                     ProductBean.DataBean.ListBean bean = getData().get(adapterPosition1);
                     // Empty or unparsable input counts as a total of 0.
-                    if (isNumber(editText.getText().toString()))
+                    if (StringHelper.isNumber(editText.getText().toString()))
                         bean.setTotalTransactionPrice((editText.getText().toString()));
                     else
                         bean.setTotalTransactionPrice("0");
@@ -339,15 +339,6 @@ public class DefineProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.
             editText.clearTextChangedListeners();
         }
 
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     public void setListener(OnBeanChangeListener listener) {

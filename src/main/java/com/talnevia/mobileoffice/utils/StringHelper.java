@@ -71,4 +71,16 @@ public class StringHelper {
         return percent;
     }
 
+    /**
+     * True when the text parses as a double, so false for empty text.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 }
