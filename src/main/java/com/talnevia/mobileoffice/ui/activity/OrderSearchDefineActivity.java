@@ -286,12 +286,12 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
     @Override
     protected void handleEvent(ValueHolder event) {
         switch (event.getIndex()) {
-            // The event value must be a list of product beans. Each one is marked on the loaded
+            // The event value must be a list of product beans. Each one is marked on every loaded
             // page and then replaces or joins the selection by id.
             case 27://避免重复选择，重新刷新选中的数据
                 List<ProductBean.DataBean.ListBean> chosenList = (List<ProductBean.DataBean.ListBean>) event.getValue();
                 for (ProductBean.DataBean.ListBean select : chosenList) {
-                    for (ProductBean.DataBean.ListBean listBean : productList) {
+                    for (ProductBean.DataBean.ListBean listBean : productAdapter.getData()) {
                         if (select.getId() == listBean.getId()) {
                             listBean.setChoose(true);
                             listBean.setCount(select.getCount());
@@ -314,17 +314,17 @@ public class OrderSearchDefineActivity extends NewLoadingActivity<ProductBean> i
                 productAdapter.notifyDataSetChanged();
                 updateTotals();
                 break;
-            // The value must be an Integer id. The selection and amounts are reset only if that id
-            // is on the loaded page. Ids not on the page stay selected.
+            // The value must be an Integer id. It leaves the selection wherever it was listed, and
+            // its row is reset on every loaded page.
             case 28:  //若点击条目为取消勾选，若已被选中，去掉该条目对象的标记
                 // 去除已选出的数据
                 currentId = (int) event.getValue();
-                for (ProductBean.DataBean.ListBean bean : productList) {
+                if (selectedIds.contains(currentId)) {
+                    selectedIds.remove(currentId);
+                    removeCurrentFromSelected();
+                }
+                for (ProductBean.DataBean.ListBean bean : productAdapter.getData()) {
                     if (bean.getId() == currentId) {
-                        if (selectedIds.contains(currentId)) {
-                            selectedIds.remove(currentId);
-                            removeCurrentFromSelected();
-                        }
                         bean.setChoose(false);
                         bean.setCount(0);
                         bean.setTotalTransactionPrice("0");

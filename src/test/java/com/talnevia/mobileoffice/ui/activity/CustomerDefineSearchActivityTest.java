@@ -45,7 +45,7 @@ public class CustomerDefineSearchActivityTest {
         tap(tabView(info, 1).findViewById(R.id.fab));
         CustomerDefineSearchActivity define = next(info, CustomerDefineSearchActivity.class);
         RecyclerView catalogue = define.findViewById(R.id.recycler);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) catalogue.getAdapter()).getData().size() == 4);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) catalogue.getAdapter()).getData().size() == 10);
         TextView count = define.findViewById(R.id.tv_num);
         assertEquals("1", count.getText().toString());
         tapRow(catalogue, 2);

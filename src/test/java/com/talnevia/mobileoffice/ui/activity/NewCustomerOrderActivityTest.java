@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talnevia.mobileoffice.JobRun;
 import com.talnevia.mobileoffice.R;
+import com.talnevia.mobileoffice.bean.ProductBean;
 import com.talnevia.mobileoffice.stub.server.Store;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class NewCustomerOrderActivityTest {
 
         tap(order.findViewById(R.id.rl_add_product));
         OrderSearchDefineActivity cars = next(order, OrderSearchDefineActivity.class);
-        RecyclerView catalogue = loaded(cars, 4);
+        RecyclerView catalogue = loaded(cars, 10);
         tapRow(catalogue, 0);
         assertEquals("1", text(cars, R.id.tv_num));
         tap(layout(catalogue).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add));
@@ -134,6 +135,35 @@ public class NewCustomerOrderActivityTest {
         tap(submit);
         assertTrue(ShadowToast.showedToast("Delivery不可为空"));
         assertFalse(order.isFinishing());
+    }
+
+    /** Once the second page is in, a car of the first page is picked and then dropped in the search. */
+    @Test
+    public void aCarOfAnEarlierPageIsPickedAndDroppedInTheSearch() {
+        NewCustomerOrderActivity order = orderForm(openTab("Song Jia", 2));
+        tap(order.findViewById(R.id.rl_add_product));
+        OrderSearchDefineActivity cars = next(order, OrderSearchDefineActivity.class);
+        RecyclerView catalogue = loaded(cars, 10);
+        catalogue.scrollToPosition(10);
+        layout(catalogue);
+        loaded(cars, 11);
+        ProductBean.DataBean.ListBean first = (ProductBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) catalogue.getAdapter()).getData().get(0);
+
+        searchAndTapTheFirst(cars, "comfort");
+        assertEquals("1", text(cars, R.id.tv_num));
+        assertTrue(first.isChoose());
+        searchAndTapTheFirst(cars, "comfort");
+        assertEquals("0", text(cars, R.id.tv_num));
+        assertFalse(first.isChoose());
+    }
+
+    private static void searchAndTapTheFirst(OrderSearchDefineActivity cars, String keyword) {
+        passThrottle();
+        tap(cars.findViewById(R.id.tv_search));
+        NewOrderChooseProductActivity carSearch = next(cars, NewOrderChooseProductActivity.class);
+        tapRow(search(carSearch, keyword, 1), 0);
+        passThrottle();
+        tap(carSearch.findViewById(R.id.iv_back));
     }
 
     private static NewCustomerOrderActivity orderForm(CustomerInfoActivity info) {
