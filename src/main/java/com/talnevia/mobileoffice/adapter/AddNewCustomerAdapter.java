@@ -15,6 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevia.mobileoffice.R;
 import com.talnevia.mobileoffice.bean.AddNewCustomerEntity;
 import com.talnevia.mobileoffice.common.keyboard.SimpleTextWatcher;
+import com.talnevia.mobileoffice.utils.DateUtils;
+import com.talnevia.mobileoffice.utils.TimePickerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +113,25 @@ public class AddNewCustomerAdapter extends BaseMultiItemQuickAdapter<AddNewCusto
                 };
                 etNum.addTextChangedListener(numWatcher);
                 etNum.setTag(R.id.et_num, numWatcher);
+                break;
+            case 3:
+                TextView tvTitleDate = holder.getView(R.id.tv_title);
+                TextView tvDateIs = holder.getView(R.id.tv_is_must);
+                TextView tvDate = holder.getView(R.id.tv_date);
+
+                if(item.getData().getRequired() == 1){
+                    tvDateIs.setVisibility(View.VISIBLE);
+                }else if(item.getData().getRequired() == 2){
+                    tvDateIs.setVisibility(View.INVISIBLE);
+                }
+
+                tvTitleDate.setText(item.getData().getLabelName());
+                tvDate.setText(item.getData().getSelectedStr());
+                // The picked day is written back to the entity as "yyyy-MM-dd", as the text rows are.
+                tvDate.setOnClickListener(v -> TimePickerFactory.createDefaultTimePicker(mContext, (date, view) -> {
+                    item.getData().setSelectedStr(DateUtils.format3(date, "yyyy-MM-dd"));
+                    ((TextView) view).setText(item.getData().getSelectedStr());
+                }).show(v));
                 break;
             case 4:
                 TextView tvTitleSelect = holder.getView(R.id.tv_title_select);

@@ -153,6 +153,11 @@ public class CustomerListActivityTest {
         choose(add, form, 1, R.id.ll_select, 1);
         passThrottle();
         choose(add, form, 2, R.id.ll_selects, 0, 2);
+        View date = layout(form).findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("Purchase date", ((TextView) date.findViewById(R.id.tv_title)).getText().toString());
+        tap(date.findViewById(R.id.tv_date));
+        pickDate("确定", 2025, 5, 20);
+        assertEquals("2025-05-20", ((TextView) date.findViewById(R.id.tv_date)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.INTERNET);
@@ -173,6 +178,7 @@ public class CustomerListActivityTest {
         assertTrue(Store.str(stored, "diyJson").contains("\"selectedStr\":\"SUV\""));
         assertTrue(Store.str(stored, "diyJson").contains("\"selectedStr\":\"Price,Safety\""));
         assertTrue(Store.str(stored, "diyJson").contains("\"selectedStr\":\"300000\""));
+        assertTrue(Store.str(stored, "diyJson").contains("\"selectedStr\":\"2025-05-20\""));
     }
 
     @Test
@@ -265,7 +271,7 @@ public class CustomerListActivityTest {
         CustomerListActivity list = customerList(phone);
         tap(list.findViewById(R.id.fab));
         AddNewCustomerActivity add = next(list, AddNewCustomerActivity.class);
-        waitFor(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        waitFor(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 4);
         return add;
     }
 

@@ -196,7 +196,7 @@ public class SaleClueActivityTest {
         tap(deng.findViewById(R.id.tv_new_customer));
         AddNewCustomerActivity add = next(deng, AddNewCustomerActivity.class);
         RecyclerView form = add.findViewById(R.id.recycler_view);
-        waitFor(() -> form.getAdapter().getItemCount() == 3);
+        waitFor(() -> form.getAdapter().getItemCount() == 4);
         assertEquals("Deng Chao", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
         assertEquals("dengchao88", ((EditText) add.findViewById(R.id.et_wx)).getText().toString());
         ((RadioButton) add.findViewById(R.id.rb_1)).setChecked(true);
