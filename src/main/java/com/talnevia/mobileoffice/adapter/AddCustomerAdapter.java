@@ -39,8 +39,8 @@ public class AddCustomerAdapter extends BaseMultiItemQuickAdapter {
 
     protected void bindEntity(BaseViewHolder holder, AddNewCustomerEntity bean) {
 
-        // Only type 1 and type 2 rows are bound here. They share the same rules: the field shows
-        // the stored value and cannot take focus, so it cannot be typed into directly.
+        // Type 1 and type 2 rows share the same rules: the field shows the stored value and cannot
+        // take focus, so it cannot be typed into directly. A type 3 row shows its stored date.
         switch (bean.getItemType()) {
             case 1:
                 TextView title_content = holder.getView(R.id.tv_title_content);
@@ -83,6 +83,18 @@ public class AddCustomerAdapter extends BaseMultiItemQuickAdapter {
                     et_num.setText("");
                 }
                 et_num.setFocusable(false);
+                break;
+            case 3:
+                TextView title_date = holder.getView(R.id.tv_title);
+                TextView date_is_must = holder.getView(R.id.tv_is_must);
+                if (bean.getData().getRequired() == 1) {
+                    //1必填 2非必填
+                    date_is_must.setVisibility(View.VISIBLE);
+                } else if(bean.getData().getRequired() == 2){
+                    date_is_must.setVisibility(View.INVISIBLE);
+                }
+                title_date.setText(bean.getData().getLabelName());
+                holder.setText(R.id.tv_date, bean.getData().getSelectedStr());
                 break;
             // Types 4 and 5 both find R.id.recycler_view, so each of their layouts must define a
             // view with that id.

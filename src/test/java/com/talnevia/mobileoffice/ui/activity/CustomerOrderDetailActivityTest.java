@@ -50,7 +50,11 @@ public class CustomerOrderDetailActivityTest {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_product)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_component)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_msg).getVisibility());
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView extras = detail.findViewById(R.id.recycler_view);
+        assertEquals(2, extras.getAdapter().getItemCount());
+        View date = layout(extras).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Delivery date", text(date, R.id.tv_title));
+        assertEquals("2024-06-15", text(date, R.id.tv_date));
     }
 
     private static String text(Activity activity, int id) {
