@@ -68,21 +68,24 @@ public class ApprovalPluginAdapter2 extends BaseMultiItemQuickAdapter<ApprovalPr
                 bindInputField(helper, item);
                 break;
             // Date, single-choice and multi-choice fields are picked by tapping tv_content; the
-            // adapter's child-click listener handles the choice.
+            // adapter's child-click listener handles the choice. tv_content shows the stored
+            // tips value.
             case 3:
             case 5:
             case 6:
                 bindRequiredTitle(helper, item);
                 helper.addOnClickListener(R.id.tv_content);
+                helper.setText(R.id.tv_content, item.getControl().getData().getTipsValue());
                 break;
-            // Date range. Start and end can each be tapped. tv_end_date shows the end value and
-            // tv_time_length the tips value, and all three required marks follow the same
-            // isPlugChecked flag.
+            // Date range. Start and end can each be tapped. tv_start_date and tv_end_date show the
+            // start and end values and tv_time_length the tips value, and all three required
+            // marks follow the same isPlugChecked flag.
             case 4:
                 bindDateRange(helper, item);
                 helper.addOnClickListener(R.id.tv_start_date)
                         .addOnClickListener(R.id.tv_end_date)
                         .setText(R.id.tv_time_length,item.getControl().getData().getTipsValue())
+                        .setText(R.id.tv_start_date,item.getControl().getData().getStartTimeValue())
                         .setText(R.id.tv_end_date,item.getControl().getData().getEndTimeValue());
 
                 helper.getView(R.id.tv_is_must1).setVisibility(item.getControl().getData().isPlugChecked()? View.VISIBLE:View.GONE);
@@ -186,8 +189,8 @@ public class ApprovalPluginAdapter2 extends BaseMultiItemQuickAdapter<ApprovalPr
     }
 
     /**
-     * Start and end labels come from startTime and endTime. The chosen end value is set separately
-     * on tv_end_date in bindPluginItem.
+     * Start and end labels come from startTime and endTime. The chosen start and end values are
+     * set separately on tv_start_date and tv_end_date in bindPluginItem.
      */
     private void bindDateRange(BaseViewHolder helper, ApprovalProcessControlItem item) {
         helper.setText(R.id.tv_start_name, item.getControl().getData().getStartTime())

@@ -75,6 +75,11 @@ public class ApprovalGroupActivityTest {
         choose(choose((AlertDialog) ShadowDialog.getLatestDialog(), 0), 2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("Brochure Test drive ", text(fields, 4, R.id.tv_content));
+        String visitDate = text(fields, 1, R.id.tv_content);
+        fields.setAdapter(fields.getAdapter());
+        assertEquals(visitDate, text(fields, 1, R.id.tv_content));
+        assertTrue(text(fields, 2, R.id.tv_start_date).endsWith("上午"));
+        assertEquals("Brochure Test drive ", text(fields, 4, R.id.tv_content));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row(row(fields, 5).findViewById(R.id.recycler), 0).performClick();
