@@ -42,6 +42,15 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
+     * Sets the tagged items the headers are drawn for, in list order, and the index string that
+     * the tags are looked up in.
+     */
+    public void setDatas(List<ContractListBean.DataBean> dataList, String indexStr) {
+        this.dataList = dataList;
+        this.indexStr = indexStr;
+    }
+
+    /**
      * Draws a header band above position 0 and above each item whose non-empty tag differs from
      * the previous item's. These must be the same items that get the 60px top offset below.
      */
